@@ -1,0 +1,8 @@
+// Stand-in for the SmartRefreshLayout library (1.x): called on a pull up at the bottom.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
+}
