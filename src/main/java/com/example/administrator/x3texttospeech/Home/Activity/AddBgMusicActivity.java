@@ -256,7 +256,7 @@ public class AddBgMusicActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id.LButton)
+    @OnClick(R.id.left_button)
     public void left_buttonClick(){
         // Uses the same rule as onBackPressed, so the back arrow and the system back behave alike.
         if(httpdata.get("id")==null || (httpdata.get("isTemp")!=null && !"0".equals(httpdata.get("isTemp")))) {
@@ -266,7 +266,7 @@ public class AddBgMusicActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.RButton)
+    @OnClick(R.id.right_button)
     public void right_buttonClick(){
         // The name typed in the dialog arrives as content. Synthesis runs first, and only its
         // result is saved through add.

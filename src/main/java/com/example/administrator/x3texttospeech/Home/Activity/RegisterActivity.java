@@ -77,7 +77,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private boolean AJudge = false;
 
-    @OnClick(R.id.AView)
+    @OnClick(R.id.A)
     public void AClick() {
         // The icon is chosen from the old value before the flag flips, so home_check1 marks the
         // ticked state.
@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseActivity {
         AJudge = !AJudge;
     }
 
-    @OnClick(R.id.BText)
+    @OnClick(R.id.B)
     public void BClick() {
         // Requests agreement "1" and opens it with the returned content, turned into a string with
         // + "".
@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.CText)
+    @OnClick(R.id.C)
     public void CClick() {
         // Same flow as BClick, but with document "2" and the privacy title.
         mRegisterPresenter.Agreement("2", new BasePresenter.Callback() {
