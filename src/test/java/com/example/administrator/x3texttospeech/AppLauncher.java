@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
 
@@ -36,7 +38,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        BackendServer server = new BackendServer(8080).start();
+        BackendServer server = new BackendServer(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort()).start();
         try {
             Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             for (int screen = 1; screen <= 5 && activity != null; screen++) {

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -23,6 +26,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +41,8 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         if (server == null) {
-            server = new BackendServer(8080).start();
+            // the port of the app's base_url setting
+            server = new BackendServer(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort()).start();
         }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
@@ -84,6 +89,15 @@ public abstract class AppTest {
 
     protected static String toastAfter(final Callable<Boolean> done) throws Exception {
         waitUntil(done);
+        return lastToast();
+    }
+
+    /** Text of the latest toast: a plain one, or the app's ToastUtil one (its own view with R.id.text). */
+    protected static String lastToast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t != null && t.getView() != null && t.getView().findViewById(R.id.text) != null) {
+            return ((android.widget.TextView) t.getView().findViewById(R.id.text)).getText().toString();
+        }
         return ShadowToast.getTextOfLatestToast();
     }
 

@@ -1,26 +1,113 @@
 package com.example.administrator.x3texttospeech;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.example.administrator.x3texttospeech.Home.Activity.AdvertisementActivity;
+import com.example.administrator.x3texttospeech.Home.Activity.AgreementActivity;
 import com.example.administrator.x3texttospeech.Home.Activity.GuideActivity;
 import com.example.administrator.x3texttospeech.Home.Activity.MainActivity;
+import com.example.administrator.x3texttospeech.Home.Activity.SignInActivity;
+
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Jobs 1-4 and 7: launch, guide, splash ad, ad link, agreements. */
+/** Jobs 1-4 and 7: launch, guide, splash ad, ad link, agreements from the sign-in screen. */
 public class LaunchTest extends AppTest {
 
+    private static String opened(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
     @Test
-    public void firstRunShowsCompanyNameThenGuide() throws Exception {
+    public void firstRunShowsGuideLaterRunsShowAdOrSignIn() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
-        Intent next = nextStarted(main);
-        assertNotNull(next);
-        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(GuideActivity.class.getName(), opened(nextStarted(main)));
         TextView gsText = main.findViewById(R.id.gsText);
         assertEquals(server.seed.getJSONObject("aboutUs").getString("companyName"), gsText.getText().toString());
+
+        assertEquals(AdvertisementActivity.class.getName(), opened(nextStarted(start(MainActivity.class, new Intent()))));
+
+        Object ad = server.seed.remove("ad");
+        try {
+            assertEquals(SignInActivity.class.getName(), opened(nextStarted(start(MainActivity.class, new Intent()))));
+        } finally {
+            server.seed.put("ad", ad);
+        }
+    }
+
+    @Test
+    public void guideLastPageGoesOn() throws Exception {
+        GuideActivity guide = start(GuideActivity.class, new Intent());
+        ViewPager pages = guide.findViewById(R.id.MeViewPage);
+        pages.setCurrentItem(2, false);
+        idle();
+        pages.getChildAt(pages.getChildCount() - 1).findViewById(R.id.GoText).performClick();
+        assertEquals(AdvertisementActivity.class.getName(), opened(nextStarted(guide)));
+    }
+
+    @Test
+    public void adCountsDownToSignInAndCanBeSkipped() throws Exception {
+        final AdvertisementActivity ad = start(AdvertisementActivity.class, new Intent());
+        final TextView time = ad.findViewById(R.id.TimeText);
+        assertTrue(waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "4S".equals(time.getText().toString());
+            }
+        }));
+        assertEquals(SignInActivity.class.getName(), opened(nextStarted(ad)));
+        assertEquals("0S", time.getText().toString());
+
+        AdvertisementActivity skipped = start(AdvertisementActivity.class, new Intent());
+        skipped.findViewById(R.id.SkipView).performClick();
+        assertEquals(SignInActivity.class.getName(), opened(nextStarted(skipped)));
+    }
+
+    @Test
+    public void tappingAdCountsItAndOpensItsLink() throws Exception {
+        final AdvertisementActivity ad = start(AdvertisementActivity.class, new Intent());
+        final Integer before = server.statistics.get("1");
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) ad.findViewById(R.id.TimeText)).getText().length() > 0;
+            }
+        });
+        ad.findViewById(R.id.img).performClick();
+        Intent view = nextStarted(ad);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(JSONObject.toJSONString(server.seed.getJSONObject("ad").getString("url")), JSONObject.toJSONString(view.getDataString()));
+        assertTrue(waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.statistics.get("1") != null && !server.statistics.get("1").equals(before);
+            }
+        }));
+    }
+
+    @Test
+    public void signInLinksOpenTheAgreements() throws Exception {
+        SignInActivity signIn = start(SignInActivity.class, new Intent().putExtra("notoken", "notoken"));
+        nextStarted(signIn);
+        signIn.findViewById(R.id.B).performClick();
+        Intent service = nextStarted(signIn);
+        idle();
+        signIn.findViewById(R.id.C).performClick();
+        Intent privacy = nextStarted(signIn);
+        assertEquals("服务协议", service.getStringExtra("title"));
+        assertEquals(server.seed.getJSONObject("protocols").getString("1"), service.getStringExtra("content"));
+        assertEquals("隐私政策", privacy.getStringExtra("title"));
+        assertEquals(server.seed.getJSONObject("protocols").getString("2"), privacy.getStringExtra("content"));
+
+        AgreementActivity agreement = start(AgreementActivity.class, privacy);
+        assertEquals("隐私政策", ((TextView) agreement.findViewById(R.id.TitleText)).getText().toString());
+        assertEquals(privacy.getStringExtra("content"), ((TextView) agreement.findViewById(R.id.text1)).getText().toString());
     }
 }
