@@ -13,9 +13,14 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import com.example.administrator.x3texttospeech.Dao.DaoHelper;
+import com.example.administrator.x3texttospeech.Util.SpUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -45,6 +50,16 @@ public abstract class AppTest {
             server = new BackendServer(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort()).start();
         }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // each test is a fresh install: the app's singletons let go of the last test's database and settings
+        for (Class<?> holder : new Class<?>[]{DaoHelper.class, SpUtils.class}) {
+            for (Field f : holder.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == holder) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        Constants.getConstants().setToken(null);
     }
 
     @After
@@ -137,5 +152,43 @@ public abstract class AppTest {
                 .getJSONObject("data").getString("token");
         Constants.getConstants().setToken(token);
         return token;
+    }
+
+    /** The data source last handed to a MediaPlayer (see playableMedia). */
+    protected static volatile String lastMedia;
+
+    /** The host's part for MediaPlayer: every data source (URL or path) is fetched and its real length measured. */
+    protected static void playableMedia() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(new org.robolectric.shadows.ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public org.robolectric.shadows.ShadowMediaPlayer.MediaInfo get(org.robolectric.shadows.util.DataSource ds) {
+                lastMedia = org.robolectric.util.ReflectionHelpers.getField(ds, "dataSource");
+                return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo((int) (probe(lastMedia)[0] * 1000), 0);
+            }
+        });
+    }
+
+    /** {seconds, peak level in dB} of an audio URL or file, measured with ffmpeg. */
+    protected static double[] probe(String src) {
+        try {
+            java.io.File f = java.io.File.createTempFile("probe", ".audio");
+            InputStream in = src.startsWith("http") ? new URL(src).openStream() : new java.io.FileInputStream(src);
+            java.nio.file.Files.copy(in, f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            in.close();
+            Process p = new ProcessBuilder("ffmpeg", "-hide_banner", "-nostats", "-i", f.getPath(), "-af", "volumedetect", "-f", "null", "-")
+                    .redirectErrorStream(true).start();
+            String out = new String(p.getInputStream().readAllBytes(), "UTF-8");
+            p.waitFor();
+            f.delete();
+            java.util.regex.Matcher d = java.util.regex.Pattern.compile("Duration: (\\d+):(\\d+):([\\d.]+)").matcher(out);
+            java.util.regex.Matcher v = java.util.regex.Pattern.compile("max_volume: (-?[\\d.]+) dB").matcher(out);
+            if (!d.find() || !v.find()) {
+                throw new IllegalStateException("not audio: " + src + "\n" + out);
+            }
+            return new double[]{Integer.parseInt(d.group(1)) * 3600 + Integer.parseInt(d.group(2)) * 60 + Double.parseDouble(d.group(3)),
+                    Double.parseDouble(v.group(1))};
+        } catch (java.io.IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
