@@ -51,7 +51,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TitleText.setText("检查更新");
+        TitleText.setText("支付结果");
         LButton.setImageResource(R.mipmap.home_backw);
 
         // api is created once here and reused by onNewIntent. handleIntent passes the intent's

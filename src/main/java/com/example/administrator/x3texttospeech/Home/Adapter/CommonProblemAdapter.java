@@ -40,8 +40,7 @@ public class CommonProblemAdapter extends BaseListViewAdapter {
     public void logic(ViewHolder viewHolder, View convertView, final int position) {
         IViewHolder holder = (IViewHolder)viewHolder;
 
-        // Numbering starts at the raw position, so the first question shows as "Q0".
-        holder.text.setText("Q"+position+"："+mData.get(position).getTitle());   //设置文字内容
+        holder.text.setText("Q"+(position+1)+"："+mData.get(position).getTitle());   //设置文字内容
 
         // The listener is attached to the whole row view and replaced on each bind, so a recycled
         // view opens the item it currently shows.
