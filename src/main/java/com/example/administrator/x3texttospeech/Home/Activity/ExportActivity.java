@@ -52,7 +52,7 @@ public class ExportActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TitleText.setText("录制音频");
+        TitleText.setText("邮箱导出");
         LButton.setImageResource(R.drawable.home_shape3);
         mExportPresenter = new ExportPresenter(this, mCompositeSubscriptions);
     }

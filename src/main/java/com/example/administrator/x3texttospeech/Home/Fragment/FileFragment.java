@@ -26,6 +26,7 @@ import com.example.administrator.x3texttospeech.Home.Activity.GetQrActivity;
 import com.example.administrator.x3texttospeech.Home.Activity.YourMotherBlastActivity;
 import com.example.administrator.x3texttospeech.Home.Adapter.FileFragment2Adapter;
 import com.example.administrator.x3texttospeech.Home.Adapter.FileFragmentAdapter;
+import com.example.administrator.x3texttospeech.Home.Dialog.DownloadBdDialog;
 import com.example.administrator.x3texttospeech.Home.Dialog.ExportDialog;
 import com.example.administrator.x3texttospeech.Home.Presenter.Fragment.FilePresenter;
 import com.example.administrator.x3texttospeech.R;
@@ -467,6 +468,7 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
                     public void run() {
                         ToastUtil toastUtil = new ToastUtil(getContext());
                         toastUtil.getToast(false, "保存成功").show();
+                        new DownloadBdDialog(getContext(), path + "/aanmd").show();
                     }
                 });
 
