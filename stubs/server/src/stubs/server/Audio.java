@@ -48,24 +48,37 @@ class Audio {
         return mp3.length() * 8 / 64000.0;
     }
 
-    /** Speaks text (with <break time=".."/> tags and [0.5秒]/[1秒] marks) into a WAV. */
+    /**
+     * Speaks text (with <break time=".."/> tags and [0.5秒]/[1秒] marks) into a WAV: the text between
+     * the tags is spoken piece by piece and each tag becomes exactly that much silence (espeak-ng
+     * itself neither adds up breaks in a row nor keeps their length next to punctuation).
+     */
     static void speak(String voice, int amplitude, int speed, int pitch, String text, File wav) throws IOException {
         text = text.replace("[0.5秒]", "<break time=\"500ms\"/>").replace("[1秒]", "<break time=\"1s\"/>");
-        StringBuilder sb = new StringBuilder("<speak>");
+        ByteArrayOutputStream all = new ByteArrayOutputStream();
+        File txt = new File(wav.getPath() + ".txt");
+        File part = new File(wav.getPath() + ".part.wav");
         Matcher m = BREAK.matcher(text);
         int at = 0;
-        while (m.find()) {
-            long ms = Math.round(Double.parseDouble(m.group(1)) * ("s".equals(m.group(2)) ? 1000 : 1));
-            sb.append(esc(text.substring(at, m.start()))).append("<break time=\"").append(ms).append("ms\"/>");
-            at = m.end();
+        boolean more = true;
+        while (more) {
+            more = m.find();
+            String piece = text.substring(at, more ? m.start() : text.length());
+            if (piece.trim().length() > 0) {
+                Files.write(txt.toPath(), ("<speak>" + esc(piece) + "</speak>").getBytes(StandardCharsets.UTF_8));
+                run(Arrays.asList("espeak-ng", "-v", voice, "-a", "" + Math.max(0, Math.min(200, amplitude)),
+                        "-s", "" + Math.max(80, Math.min(450, speed)), "-p", "" + Math.max(0, Math.min(99, pitch)),
+                        "-m", "-f", txt.getPath(), "-w", part.getPath()));
+                all.write(pcm(part));
+            }
+            if (more) {
+                all.write(silence(Double.parseDouble(m.group(1)) / ("s".equals(m.group(2)) ? 1 : 1000)));
+                at = m.end();
+            }
         }
-        sb.append(esc(text.substring(at))).append("</speak>");
-        File txt = new File(wav.getPath() + ".txt");
-        Files.write(txt.toPath(), sb.toString().getBytes(StandardCharsets.UTF_8));
-        run(Arrays.asList("espeak-ng", "-v", voice, "-a", "" + Math.max(0, Math.min(200, amplitude)),
-                "-s", "" + Math.max(80, Math.min(450, speed)), "-p", "" + Math.max(0, Math.min(99, pitch)),
-                "-m", "-f", txt.getPath(), "-w", wav.getPath()));
         txt.delete();
+        part.delete();
+        writeWav(all.toByteArray(), wav);
     }
 
     static String esc(String s) {
