@@ -44,8 +44,8 @@ public class SoundRecordingDialog extends Dialog {
     private TextView timeText;
     private int time;
     /**
-     * Cleared by okText to end the timer loop; once it is cleared the thread cannot be started
-     * again.
+     * Cleared once the recording is named to end the timer loop; once it is cleared the thread
+     * cannot be started again.
      */
     private volatile boolean timeJudge = true;
     private Handler handler = new Handler();
@@ -142,9 +142,9 @@ public class SoundRecordingDialog extends Dialog {
                 if (type ==0){
                     dismiss();
                 }else {
-                    // Stopping the timer and pausing happen before naming; cancelling the name
-                    // dialog leaves the recording paused and the timer ended.
-                    timeJudge = false;
+                    // Pausing happens before naming; cancelling the name dialog leaves the
+                    // recording and the timer paused, and the next tap resumes both.
+                    judge = false;
                     RecordManager.getInstance().pause();
                     new PreservationDialog(context, new PreservationDialog.hd() {
                         @Override
@@ -154,6 +154,7 @@ public class SoundRecordingDialog extends Dialog {
                             // A name containing "/" or characters the filesystem rejects would
                             // make the rename fail.
                             FileName = dirPath + name + ".mp3";
+                            timeJudge = false;
                             RecordManager.getInstance().stop();
                         }
 

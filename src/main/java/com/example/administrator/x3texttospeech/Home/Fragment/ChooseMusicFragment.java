@@ -222,9 +222,6 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
     private void setBgFlList(String searchText) {
 
         mData.clear();
-        // Every rebuild resets to the history tab, even though the tab highlight is left
-        // unchanged.
-        More = "历史";
 
         if (recyclerViewVisibility == null) {
             recyclerView.setVisibility(View.VISIBLE);
