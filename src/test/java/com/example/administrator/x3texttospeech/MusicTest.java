@@ -226,7 +226,7 @@ public class MusicTest extends AppTest {
 
         shadowOf(a).receiveResult(req.intent, 2, shadowOf(c).getResultIntent());
         shows(a.getWindow().getDecorView(), R.id.bgmicText, "清晨");
-        assertEquals("0:30", text(a, R.id.tvDuration));
+        shows(a.getWindow().getDecorView(), R.id.tvDuration, "0:30");
         File ext = Environment.getExternalStorageDirectory();
         String wav = java.util.Arrays.toString(ext.list()).replaceAll(".*(tone_330_30\\d+\\.wav).*", "$1");
         assertEquals("16000,1", run("ffprobe", "-v", "error", "-show_entries", "stream=sample_rate,channels", "-of", "csv=p=0", ext + "/" + wav));
