@@ -172,6 +172,14 @@ public class MusicTest extends AppTest {
         });
     }
 
+    static void showsRow(final ListView l, final String title) throws Exception {
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return l.getAdapter().getCount() == 1 && title.equals(text(row(l, 0), R.id.TitleText));
+            }
+        });
+    }
+
     static int icon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.CollectionImg)).getDrawable()).getCreatedFromResId();
     }
@@ -253,28 +261,28 @@ public class MusicTest extends AppTest {
         ChooseMusicActivity c = start(ChooseMusicActivity.class, new Intent());
         final ListView online = list(page(c, 0));
         rows(online, 2);
-        click(row(online, 1).findViewById(R.id.CollectionImg));
-        until(new Callable<Boolean>() {
-            public Boolean call() {
-                return icon(row(online, 1)) == R.mipmap.home_img_fav;
-            }
-        });
+        heart(online, 1, R.mipmap.home_img_fav);
         click(c, R.id.gdText);
+        final ListView mine = list(page(c, 2));
+        showsRow(mine, "清晨");
         click(page(c, 2).findViewById(R.id.CollectionText));
-        rows(list(page(c, 2)), 1);
-        assertEquals("午后", text(row(list(page(c, 2)), 0), R.id.TitleText));
-        // typing in the search box reloads the tab shown, not the history
+        showsRow(mine, "午后");
+        // typing in the search box empties the list and reloads the tab shown, not the history
         ((EditText) page(c, 2).findViewById(R.id.searchEdit)).setText("午");
-        rows(list(page(c, 2)), 1);
-        assertEquals("午后", text(row(list(page(c, 2)), 0), R.id.TitleText));
+        showsRow(mine, "午后");
 
-        click(row(online, 1).findViewById(R.id.CollectionImg));
+        heart(online, 1, R.mipmap.home_img);
+        assertEquals(0, post("background_music/collectedList", token, "page", "1", "limit", "10").getIntValue("count"));
+    }
+
+    /** Taps a row's heart and waits for the icon the server's answer gives it. */
+    static void heart(final ListView l, final int i, final int icon) throws Exception {
+        click(row(l, i).findViewById(R.id.CollectionImg));
         until(new Callable<Boolean>() {
             public Boolean call() {
-                return icon(row(online, 1)) == R.mipmap.home_img;
+                return icon(row(l, i)) == icon;
             }
         });
-        assertEquals(0, post("background_music/collectedList", token, "page", "1", "limit", "10").getIntValue("count"));
     }
 
     @Test
