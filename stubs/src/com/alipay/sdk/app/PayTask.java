@@ -21,8 +21,4 @@ public class PayTask {
         result.put("result", "");
         return result;
     }
-
-    public String pay(String orderInfo, boolean isShowPayLoading) {
-        return "resultStatus={" + STATUS + "};memo={" + MEMO + "};result={}";
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the audioclip library: reads a 16-bit PCM WAV file (as ffmpeg writes it) into its samples and duration.
+// Stand-in for the audioclip library: reads a 16-bit PCM WAV file (as ffmpeg writes it) into its samples.
 package com.luowei.audioclip.soundfile;
 
 import java.io.BufferedInputStream;
@@ -92,13 +92,6 @@ public class SoundFile {
 
     public short[] getSamples() {
         return samples;
-    }
-
-    /**
-     * Length in seconds.
-     */
-    public double getDuration() {
-        return (double) samples.length / sampleRate;
     }
 
     private static int readInt(DataInputStream in) throws IOException {

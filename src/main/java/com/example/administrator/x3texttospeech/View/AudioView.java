@@ -15,10 +15,6 @@ public class AudioView extends View {
     private byte[] waveData;
     private Paint paint = new Paint();
 
-    public AudioView(Context context) {
-        this(context, null);
-    }
-
     public AudioView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setAntiAlias(true);
