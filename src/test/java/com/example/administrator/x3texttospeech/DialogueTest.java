@@ -66,6 +66,24 @@ public class DialogueTest extends AppTest {
     }
 
     @Test
+    public void deletingAMiddleSpeakerKeepsTheOtherLines() throws Exception {
+        MultiplayerSpeechActivity m = dialogue(null, 2);
+        ListView list = m.findViewById(R.id.listview);
+        say(list, 0, "甲");
+        say(list, 1, "乙");
+        pickVoice(m, m.findViewById(R.id.AddCharacterView), 200, 2);
+        assertTrue(waitUntil(rows(list, 3)));
+        say(list, 2, "丙：我先说。");
+        pickVoice(m, m.findViewById(R.id.AddCharacterView), 200, 0);
+        assertEquals(4, list.getAdapter().getCount());
+        click(list.getChildAt(2).findViewById(R.id.deleteText));
+        assertTrue(waitUntil(rows(list, 3)));
+        assertEquals("甲|乙|小美:", line(list, 0) + "|" + line(list, 1) + "|" + role(list, 2) + ":" + line(list, 2));
+        say(list, 2, "丁");
+        has(next(m, null), "text", "[\"甲\",\"乙\",\"丁\"]", "robotVoiceIds", "[1,2,1]");
+    }
+
+    @Test
     public void editSavedDialogue() throws Exception {
         String id = post("user_works/add", token, "type", "3", "name", "对话一", "text", "[\"甲\",\"乙\",\"丙\"]",
                 "robotVoiceIds", "[1,99,7]", "volume", "70", "speechRate", "-250", "pitchRate", "200").getString("data");

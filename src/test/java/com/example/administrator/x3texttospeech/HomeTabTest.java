@@ -35,6 +35,7 @@ import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -326,6 +327,33 @@ public class HomeTabTest extends AppTest {
         click(app.findViewById(R.id.MeView));
         click(app.findViewById(R.id.scView));
         assertEquals(MeCollectionActivity.class.getName(), nextStarted(app).getComponent().getClassName());
+    }
+
+    @Test
+    public void myFavouritesLoadMoreByPullingUp() throws Exception {
+        JSONArray examples = server.seed.getJSONArray("examples");
+        for (int i = 1; i <= 9; i++) {
+            JSONObject e = (JSONObject) examples.getJSONObject(0).clone();
+            e.put("id", "" + (900 + i));
+            e.put("name", "更多" + i);
+            examples.add(e);
+        }
+        try {
+            token = signedIn(newMobile(), "abc12345");
+            for (int i = 0; i < examples.size(); i++) {
+                post("music_example_collect/add", token, "musicExampleId", examples.getJSONObject(i).getString("id"), "type", "1");
+            }
+            MeCollectionActivity mine = start(MeCollectionActivity.class, new Intent(RuntimeEnvironment.getApplication(), MeCollectionActivity.class));
+            ListView rows = mine.findViewById(R.id.listview);
+            waitRows(rows, 10);
+            rows.setSelection(9);
+            idle();
+            pull(mine.findViewById(R.id.smartRefreshLayout), -300);
+            waitRows(rows, 13);
+            assertEquals("更多9", title(rows, 12));
+        } finally {
+            examples.subList(4, examples.size()).clear();
+        }
     }
 
     @Test

@@ -100,6 +100,21 @@ public class SpeechTest extends AppTest {
     }
 
     @Test
+    public void volumeDialogAuditionsWithoutKeepingTheVolume() throws Exception {
+        AudioSynthesisActivity a = synthesis(new Intent());
+        ((EditText) a.findViewById(R.id.contentEdit)).setText("今天天气很好，我们出去走走吧。");
+        click(a.findViewById(R.id.volumeView));
+        Dialog volume = ShadowDialog.getLatestDialog();
+        double[] loud = preview(a, null, volume.findViewById(R.id.voiceImg));
+        ((SeekBar) volume.findViewById(R.id.timeline)).setProgress(20);
+        double[] quiet = preview(a, null, volume.findViewById(R.id.voiceImg));
+        assertTrue(Arrays.toString(loud) + Arrays.toString(quiet), quiet[1] < loud[1] - 6);
+        click(volume.findViewById(R.id.noImg));
+        stop(a);
+        assertEquals("100", next(a, null).get("volume"));
+    }
+
+    @Test
     public void pickVoiceFromLibrary() throws Exception {
         AudioSynthesisActivity a = synthesis(new Intent());
         click(a.findViewById(R.id.gdView));
@@ -237,13 +252,17 @@ public class SpeechTest extends AppTest {
         return a;
     }
 
-    /** Types the text (null keeps it), taps play and waits for the preview: {seconds, peak dB} of the mp3 playing. */
+    /** Types the text (null keeps it), taps play (or the given view) and waits for the preview: {seconds, peak dB} of the mp3 playing. */
     static double[] preview(AudioSynthesisActivity a, String text) throws Exception {
+        return preview(a, text, a.findViewById(R.id.playButtonImg));
+    }
+
+    static double[] preview(AudioSynthesisActivity a, String text, View play) throws Exception {
         if (text != null) {
             ((EditText) a.findViewById(R.id.contentEdit)).setText(text);
         }
         lastMedia = null;
-        click(a.findViewById(R.id.playButtonImg));
+        click(play);
         final TextView time = a.findViewById(R.id.mcTineText);
         assertTrue(waitUntil(new Callable<Boolean>() {
             public Boolean call() {

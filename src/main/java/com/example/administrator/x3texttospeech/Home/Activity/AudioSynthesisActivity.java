@@ -232,7 +232,14 @@ public class AudioSynthesisActivity extends BaseActivity {
         new VoiceDialog(AudioSynthesisActivity.this, new VoiceDialog.hd() {
             @Override
             public void play(int num) {
-
+                // 试听 ends any preview and plays the text again through the play button at the
+                // slider's volume; the screen keeps its own volume until 确定.
+                int kept = volume;
+                volume = num;
+                timelineJudge = false;
+                playButtonImgjudge = true;
+                playButtonImgClick();
+                volume = kept;
             }
 
             @Override

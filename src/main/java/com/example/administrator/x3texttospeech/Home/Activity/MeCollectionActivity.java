@@ -87,6 +87,8 @@ public class MeCollectionActivity extends BaseActivity implements OnRefreshListe
         super.onCreate(savedInstanceState);
         LButton.setBackgroundResource(R.mipmap.home_backw);
         TitleText.setText("我的收藏");
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
         // The player, presenter and adapter are all built before list(true), since list() clears
         // through the adapter and requests through the presenter.
         mAudioPlayback = new AudioPlaybackUtil();

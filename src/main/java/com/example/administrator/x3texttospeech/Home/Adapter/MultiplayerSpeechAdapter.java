@@ -31,6 +31,7 @@ public class MultiplayerSpeechAdapter extends BaseListViewAdapter {
         EditText textEdit;
         TextView AuditionText, deleteText, spText;
         ImageView GenderImg;
+        TextWatcher textWatcher;
     }
 
     /**
@@ -56,14 +57,11 @@ public class MultiplayerSpeechAdapter extends BaseListViewAdapter {
         final IViewHolder mIViewHolder = (IViewHolder) holders;
         // The first two lines cannot be deleted, so at least two speakers always remain.
         mIViewHolder.deleteText.setVisibility(position == 0 || position == 1 ? View.GONE : View.VISIBLE);
-        // Only non-null text is set, so a recycled row with null text keeps the previous row's
-        // text.
-        if (MultiplayerSpeechBeanList.get(position).getText() != null) {
-            mIViewHolder.textEdit.setText(MultiplayerSpeechBeanList.get(position).getText());
-        }
-        // A new watcher is added on every bind and never removed. On a recycled view, old watchers
-        // still write into their own captured positions, and setText above fires them too.
-        mIViewHolder.textEdit.addTextChangedListener(new TextWatcher() {
+        // The row drops its previous line's watcher before showing this line's text (empty when it
+        // has none), then watches for this line only.
+        mIViewHolder.textEdit.removeTextChangedListener(mIViewHolder.textWatcher);
+        mIViewHolder.textEdit.setText(MultiplayerSpeechBeanList.get(position).getText());
+        mIViewHolder.textEdit.addTextChangedListener(mIViewHolder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
