@@ -1,6 +1,5 @@
 /*
- * App class (missing from the first commit), written from its callers: the process-wide state
- * (login token, channel, app data, user data) and the WeChat app id.
+ * The process-wide state (login token, channel, app data, user data) and the WeChat app id.
  */
 package com.example.administrator.x3texttospeech;
 

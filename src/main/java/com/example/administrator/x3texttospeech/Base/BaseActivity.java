@@ -1,7 +1,7 @@
 /*
- * App base class (missing from the first commit), written from its 33 subclasses: sets the layout
- * from intiLayout(), binds ButterKnife, owns the CompositeSubscription the presenters share, hands
- * the application context to the Dao layer once, and unbinds/unsubscribes in onDestroy.
+ * Sets the layout from intiLayout(), binds ButterKnife, owns the CompositeSubscription the
+ * presenters share, hands the application context to the Dao layer once, and unbinds/unsubscribes
+ * in onDestroy.
  */
 package com.example.administrator.x3texttospeech.Base;
 

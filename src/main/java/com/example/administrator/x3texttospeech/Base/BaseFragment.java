@@ -1,7 +1,7 @@
 /*
- * App base class (missing from the first commit), written from its 5 subclasses: inflates
- * intiLayout(), binds ButterKnife, gives a fresh CompositeSubscription, calls operation(view) once
- * the view exists and LazyLoad() whenever the page is shown; unbinds/unsubscribes with the view.
+ * Inflates intiLayout(), binds ButterKnife, gives a fresh CompositeSubscription, calls
+ * operation(view) once the view exists and LazyLoad() whenever the page is shown;
+ * unbinds/unsubscribes with the view.
  */
 package com.example.administrator.x3texttospeech.Base;
 

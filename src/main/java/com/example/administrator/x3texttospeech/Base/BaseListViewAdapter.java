@@ -1,7 +1,6 @@
 /*
- * App base class (missing from the first commit), written from the Home/Adapter subclasses and
- * AddCharactersDialog: a BaseAdapter that inflates getLayoutView() once per row view, keeps the
- * holder from InstantiationView() in the view's tag and binds rows through logic().
+ * A BaseAdapter that inflates getLayoutView() once per row view, keeps the holder from
+ * InstantiationView() in the view's tag and binds rows through logic().
  */
 package com.example.administrator.x3texttospeech.Base;
 

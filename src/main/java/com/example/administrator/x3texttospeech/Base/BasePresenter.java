@@ -1,6 +1,5 @@
 /*
- * App base class (missing from the first commit), written from its 23 subclasses: holds the
- * context, the caller's shared CompositeSubscription and one HttpGo.
+ * Holds the context, the caller's shared CompositeSubscription and one HttpGo.
  */
 package com.example.administrator.x3texttospeech.Base;
 

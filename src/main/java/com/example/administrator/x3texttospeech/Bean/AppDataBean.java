@@ -1,6 +1,6 @@
 /*
- * App bean (missing from the first commit), written from its callers: the sys_aboutus/get data
- * (MainActivity, OtherActivity, RegisterActivity, SignInActivity, AboutUsActivity).
+ * The sys_aboutus/get data (MainActivity, OtherActivity, RegisterActivity, SignInActivity,
+ * AboutUsActivity).
  */
 package com.example.administrator.x3texttospeech.Bean;
 

@@ -1,6 +1,5 @@
 /*
- * App bean (missing from the first commit), written from its callers: one local audio file, filled
- * by Util.AudioInformationUtil (not JSON); travels in an Intent.
+ * One local audio file, filled by Util.AudioInformationUtil (not JSON); travels in an Intent.
  */
 package com.example.administrator.x3texttospeech.Bean;
 

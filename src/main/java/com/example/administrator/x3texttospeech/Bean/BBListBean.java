@@ -1,7 +1,6 @@
 /*
- * App bean (missing from the first commit), written from its callers: a row of
- * music_example/bBYYlist, robot_voice/zNZBList and the collectedList replies; type null means a
- * robot voice; judge is local.
+ * A row of music_example/bBYYlist, robot_voice/zNZBList and the collectedList replies; type null
+ * means a robot voice; judge is local.
  */
 package com.example.administrator.x3texttospeech.Bean;
 

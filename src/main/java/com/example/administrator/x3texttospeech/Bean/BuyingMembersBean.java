@@ -1,6 +1,5 @@
 /*
- * App bean (missing from the first commit), written from its callers: a row of sys_vip_price/list
- * (price in fen).
+ * A row of sys_vip_price/list (price in fen).
  */
 package com.example.administrator.x3texttospeech.Bean;
 

@@ -1,6 +1,5 @@
 /*
- * App bean (missing from the first commit), written from its callers: a row of
- * app_content/userAdList (MeFragment banner).
+ * A row of app_content/userAdList (MeFragment banner).
  */
 package com.example.administrator.x3texttospeech.Bean;
 

@@ -1,6 +1,5 @@
 /*
- * App bean (missing from the first commit), written from its callers: the app_version/check data,
- * also built locally for the current version (ToUpdateActivity).
+ * The app_version/check data, also built locally for the current version (ToUpdateActivity).
  */
 package com.example.administrator.x3texttospeech.Bean;
 

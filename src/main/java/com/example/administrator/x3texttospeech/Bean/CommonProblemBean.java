@@ -1,5 +1,5 @@
 /*
- * App bean (missing from the first commit), written from its callers: a row of sys_question/list.
+ * A row of sys_question/list.
  */
 package com.example.administrator.x3texttospeech.Bean;
 

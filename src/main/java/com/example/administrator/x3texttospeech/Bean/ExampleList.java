@@ -1,6 +1,5 @@
 /*
- * App bean (missing from the first commit), written from its callers: a row of music_example/list
- * (FileFragment examples).
+ * A row of music_example/list (FileFragment examples).
  */
 package com.example.administrator.x3texttospeech.Bean;
 

@@ -1,6 +1,5 @@
 /*
- * App bean (missing from the first commit), written from its callers: the func_desc/get data: intro
- * texts of the three home tiles.
+ * The func_desc/get data: intro texts of the three home tiles.
  */
 package com.example.administrator.x3texttospeech.Bean;
 

@@ -1,6 +1,5 @@
 /*
- * App bean (missing from the first commit), written from its callers: the tts/hcyp and tts/lzyp
- * data.
+ * The tts/hcyp and tts/lzyp data.
  */
 package com.example.administrator.x3texttospeech.Bean;
 

@@ -1,7 +1,6 @@
 /*
- * App bean (missing from the first commit), written from its callers: the reply envelope {code,
- * msg, data, count} that HttpGo parses with fastjson; data stays a fastjson JSONObject/JSONArray or
- * scalar.
+ * The reply envelope {code, msg, data, count} that HttpGo parses with fastjson; data stays a
+ * fastjson JSONObject/JSONArray or scalar.
  */
 package com.example.administrator.x3texttospeech.Bean;
 

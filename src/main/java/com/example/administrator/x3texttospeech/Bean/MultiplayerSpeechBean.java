@@ -1,6 +1,5 @@
 /*
- * App bean (missing from the first commit), written from its callers: one dialogue line of the
- * multi-speaker screen (local, not JSON).
+ * One dialogue line of the multi-speaker screen (local, not JSON).
  */
 package com.example.administrator.x3texttospeech.Bean;
 

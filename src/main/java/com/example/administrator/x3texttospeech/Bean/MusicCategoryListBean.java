@@ -1,6 +1,5 @@
 /*
- * App bean (missing from the first commit), written from its callers: a row of
- * background_music_category/list; judge is local.
+ * A row of background_music_category/list; judge is local.
  */
 package com.example.administrator.x3texttospeech.Bean;
 

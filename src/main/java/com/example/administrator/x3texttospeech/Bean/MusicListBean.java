@@ -1,7 +1,6 @@
 /*
- * App bean (missing from the first commit), written from its callers: a row of
- * background_music/list, music_history/list and background_music/collectedList; fileUrl, jd and
- * playing are local; travels in an Intent.
+ * A row of background_music/list, music_history/list and background_music/collectedList; fileUrl,
+ * jd and playing are local; travels in an Intent.
  */
 package com.example.administrator.x3texttospeech.Bean;
 

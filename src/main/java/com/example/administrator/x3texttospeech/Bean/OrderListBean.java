@@ -1,7 +1,6 @@
 /*
- * App bean (missing from the first commit), written from its callers: a row of user_order/list
- * (prices in fen, payTime "yyyy-MM-dd HH:mm:ss"); ConsumptionPresenter also copies rows with the
- * six-argument constructor.
+ * A row of user_order/list (prices in fen, payTime "yyyy-MM-dd HH:mm:ss"); ConsumptionPresenter
+ * also copies rows with the six-argument constructor.
  */
 package com.example.administrator.x3texttospeech.Bean;
 

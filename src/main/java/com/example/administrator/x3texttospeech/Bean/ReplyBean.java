@@ -1,6 +1,5 @@
 /*
- * App bean (missing from the first commit), written from its callers: the user_feedback/reply data
- * (FeedbackRecordDialog).
+ * The user_feedback/reply data (FeedbackRecordDialog).
  */
 package com.example.administrator.x3texttospeech.Bean;
 

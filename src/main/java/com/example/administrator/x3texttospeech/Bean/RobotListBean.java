@@ -1,6 +1,5 @@
 /*
- * App bean (missing from the first commit), written from its callers: a row of robot_voice/list and
- * robot_voice/allList; judge is local; travels in an Intent.
+ * A row of robot_voice/list and robot_voice/allList; judge is local; travels in an Intent.
  */
 package com.example.administrator.x3texttospeech.Bean;
 

@@ -1,6 +1,5 @@
 /*
- * App bean (missing from the first commit), written from its callers: a row of robot_type/allList;
- * jydge (callers' spelling) is local.
+ * A row of robot_type/allList; jydge (callers' spelling) is local.
  */
 package com.example.administrator.x3texttospeech.Bean;
 

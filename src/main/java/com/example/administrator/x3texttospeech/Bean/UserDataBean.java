@@ -1,6 +1,5 @@
 /*
- * App bean (missing from the first commit), written from its callers: the user/info data
- * (MeFragment).
+ * The user/info data (MeFragment).
  */
 package com.example.administrator.x3texttospeech.Bean;
 

@@ -1,5 +1,5 @@
 /*
- * App bean (missing from the first commit), written from its callers: the user_works/get data.
+ * The user_works/get data.
  */
 package com.example.administrator.x3texttospeech.Bean;
 

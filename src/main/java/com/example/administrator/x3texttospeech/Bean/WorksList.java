@@ -1,6 +1,5 @@
 /*
- * App bean (missing from the first commit), written from its callers: a row of user_works/list,
- * also built locally from examples (FileFragmentAdapter); judge is local.
+ * A row of user_works/list, also built locally from examples (FileFragmentAdapter); judge is local.
  */
 package com.example.administrator.x3texttospeech.Bean;
 

@@ -1,5 +1,5 @@
 /*
- * App bean (missing from the first commit), written from its callers: a row of user_feedback/list.
+ * A row of user_feedback/list.
  */
 package com.example.administrator.x3texttospeech.Bean;
 

@@ -1,6 +1,6 @@
 /*
- * App class (the first commit's Dao layer is missing): the SQLite database behind GuidePageRx and
- * UserRx. BaseActivity hands it the application context once, so the Rx classes need no Context.
+ * The SQLite database behind GuidePageRx and UserRx. BaseActivity hands it the application context
+ * once, so the Rx classes need no Context.
  */
 package com.example.administrator.x3texttospeech.Dao;
 

@@ -6,8 +6,8 @@ import android.os.Environment;
 import java.io.File;
 
 /**
- * App class (missing from the first commit), written from its caller MeFragment: empties the
- * app's cache folders, the internal one and, when external storage is mounted, the external one.
+ * Empties the app's cache folders, the internal one and, when external storage is mounted, the
+ * external one.
  */
 public class AppCacheUtil {
 

@@ -12,10 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * App class (missing from the first commit), written from its callers (SoundRecordingActivity,
- * ChooseMusicFragment, ChooseMusicPresenter): lists the audio files on the device's external
- * storage (recordings in Record/, downloaded music, ...) by a scan of its folders. Each entry has
- * its path (also used as its ID), name, size, length in ms and time in ms. Never null.
+ * Lists the audio files on the device's external storage (recordings in Record/, downloaded music,
+ * ...) by a scan of its folders. Each entry has its path (also used as its ID), name, size, length
+ * in ms and time in ms. Never null.
  */
 public class AudioInformationUtil {
 

@@ -6,12 +6,10 @@ import android.media.MediaPlayer;
 import java.io.IOException;
 
 /**
- * App class (missing from the first commit), written from its callers (PlayActivity,
- * AudioSynthesisActivity, AddBgMusicActivity, ...): plays one audio URL or file at a time with a
- * MediaPlayer. play() replaces what is playing; playStart comes once playback has begun (the
- * duration is known then) and playEnd only when the track finishes by itself, never after stop()
- * or a switch. A player made off the main thread reports on the main looper, so the callbacks
- * always arrive on the main thread.
+ * Plays one audio URL or file at a time with a MediaPlayer. play() replaces what is playing;
+ * playStart comes once playback has begun (the duration is known then) and playEnd only when the
+ * track finishes by itself, never after stop() or a switch. A player made off the main thread
+ * reports on the main looper, so the callbacks always arrive on the main thread.
  */
 public class AudioPlaybackUtil {
 

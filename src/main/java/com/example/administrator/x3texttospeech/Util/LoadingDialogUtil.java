@@ -9,10 +9,9 @@ import android.widget.ProgressBar;
 import com.example.administrator.x3texttospeech.R;
 
 /**
- * App class (missing from the first commit), written from its callers (RxFFmpegUtil,
- * UmengShareUtil, FileFragment): one modal "loading" spinner for the whole app. It is rebuilt when
- * a different screen asks for it; show and dismiss may be called from any thread and run on the
- * main thread, and dismiss does nothing when nothing is shown.
+ * One modal "loading" spinner for the whole app. It is rebuilt when a different screen asks for it;
+ * show and dismiss may be called from any thread and run on the main thread, and dismiss does
+ * nothing when nothing is shown.
  */
 public class LoadingDialogUtil {
 

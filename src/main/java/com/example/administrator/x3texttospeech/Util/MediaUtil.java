@@ -7,8 +7,7 @@ import android.provider.MediaStore;
 import java.io.File;
 
 /**
- * App class (missing from the first commit), written from its callers (SoundRecordingDialog,
- * ChooseMusicFragment, SoundRecordingAdapter): a thin helper over the media store.
+ * A thin helper over the media store.
  */
 public class MediaUtil {
 

@@ -15,8 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * App class (missing from the first commit), written from its caller GetQrActivity: draws a QR
- * code (ZXing core) of the given pixel size with a logo in its centre.
+ * Draws a QR code (ZXing core) of the given pixel size with a logo in its centre.
  */
 public class QRCodeUtil {
 

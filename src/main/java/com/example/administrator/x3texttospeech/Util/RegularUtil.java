@@ -1,8 +1,7 @@
 package com.example.administrator.x3texttospeech.Util;
 
 /**
- * App class (missing from the first commit), written from its callers (register, set/forget/reset
- * password): the password check. The callers test the 8-12 length themselves.
+ * The password check. The callers test the 8-12 length themselves.
  */
 public class RegularUtil {
 

@@ -9,8 +9,7 @@ import android.support.v4.content.FileProvider;
 import java.io.File;
 
 /**
- * App class (missing from the first commit), written from its caller UmengShareUtil: sends a
- * downloaded local file straight to one app (WeChat "com.tencent.mm" or QQ
+ * Sends a downloaded local file straight to one app (WeChat "com.tencent.mm" or QQ
  * "com.tencent.mobileqq") with an ACTION_SEND intent. From Android N on the file goes through the
  * app's FileProvider ("<package>.fileProvider", as LocalFileAdapter uses).
  */

@@ -7,8 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * App view (missing from the first commit), written from its user SoundRecordingDialog: draws the
- * recorder's live FFT bytes as vertical bars mirrored around the middle line.
+ * Draws the recorder's live FFT bytes as vertical bars mirrored around the middle line.
  */
 public class AudioView extends View {
 

@@ -1,7 +1,6 @@
 /*
- * App class (missing from the first commit), written from MainActivity: the guide_page table as
- * Rx Observables (the caller picks the schedulers); saveData inserts on an io thread and calls back
- * on the main thread.
+ * The guide_page table as Rx Observables (the caller picks the schedulers); saveData inserts on an
+ * io thread and calls back on the main thread.
  */
 package com.example.administrator.x3texttospeech.Dao.Rx;
 

@@ -1,7 +1,6 @@
 /*
- * App class (missing from the first commit), written from SignInPresenter, RegisterPresenter and
- * MePresenter: the user table (one row, the signed-in user) as Rx Observables (the caller picks
- * the schedulers); saveData replaces the row on an io thread and calls back on the main thread.
+ * The user table (one row, the signed-in user) as Rx Observables (the caller picks the
+ * schedulers); saveData replaces the row on an io thread and calls back on the main thread.
  */
 package com.example.administrator.x3texttospeech.Dao.Rx;
 

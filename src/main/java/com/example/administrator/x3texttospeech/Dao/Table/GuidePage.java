@@ -1,6 +1,5 @@
 /*
- * App entity (missing from the first commit): a row of the guide_page table, the marker that the
- * guide has been shown (MainActivity).
+ * A row of the guide_page table, the marker that the guide has been shown (MainActivity).
  */
 package com.example.administrator.x3texttospeech.Dao.Table;
 

@@ -1,6 +1,5 @@
 /*
- * App entity (missing from the first commit): the row of the user table, the signed-in user
- * (mobile, password, and the login token in data).
+ * The row of the user table, the signed-in user (mobile, password, and the login token in data).
  */
 package com.example.administrator.x3texttospeech.Dao.Table;
 

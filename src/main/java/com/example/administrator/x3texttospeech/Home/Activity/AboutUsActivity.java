@@ -1,7 +1,6 @@
 /*
- * App screen (missing from the first commit), opened from the Me tab's "about us" row: shows the
- * about-us data that MainActivity loaded at launch from sys_aboutus/get into Constants (company
- * name, version, introduction, phone, e-mail).
+ * Opened from the Me tab's "about us" row: shows the about-us data that MainActivity loaded at
+ * launch from sys_aboutus/get into Constants (company name, version, introduction, phone, e-mail).
  */
 package com.example.administrator.x3texttospeech.Home.Activity;
 

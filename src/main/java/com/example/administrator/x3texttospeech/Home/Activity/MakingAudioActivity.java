@@ -1,11 +1,10 @@
 /*
- * App screen (missing from the first commit), written from its callers (SoundRecordingAdapter's
- * MakeText with a local recording, DraftsActivityAdapter and FileFragment2Adapter with the id of a
- * type-2 "录制音频" work): shows the recording, its name and length, and plays it. Opened with an
- * id it loads the work through user_works/get; the recording of a saved work is its text (the
- * voiceUrl tts/lzyp returned, or the local path of a draft). 下一步 opens AddBgMusicActivity with
- * type "2" and the local recording in voicepath, so that tts/lzyp mixes that voice; a remote
- * recording is downloaded into the cache folder first.
+ * Opened by SoundRecordingAdapter's MakeText with a local recording, or by DraftsActivityAdapter
+ * and FileFragment2Adapter with the id of a type-2 "录制音频" work: shows the recording, its name and
+ * length, and plays it. Opened with an id it loads the work through user_works/get; the recording
+ * of a saved work is its text (the voiceUrl tts/lzyp returned, or the local path of a draft). 下一步
+ * opens AddBgMusicActivity with type "2" and the local recording in voicepath, so that tts/lzyp
+ * mixes that voice; a remote recording is downloaded into the cache folder first.
  */
 package com.example.administrator.x3texttospeech.Home.Activity;
 

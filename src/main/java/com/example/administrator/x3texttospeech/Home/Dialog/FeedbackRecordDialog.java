@@ -13,9 +13,8 @@ import com.example.administrator.x3texttospeech.Bean.ReplyBean;
 import com.example.administrator.x3texttospeech.R;
 
 /**
- * App dialog (missing from the first commit), built by FeedbackRecordActivity with the
- * user_feedback/reply result: shows the user's feedback, the reply (解决方案) and when it was
- * given; okText closes it.
+ * Built by FeedbackRecordActivity with the user_feedback/reply result: shows the user's feedback,
+ * the reply (解决方案) and when it was given; okText closes it.
  */
 public class FeedbackRecordDialog extends Dialog {
 

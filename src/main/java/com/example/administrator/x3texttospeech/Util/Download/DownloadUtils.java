@@ -13,10 +13,9 @@ import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
- * App class (missing from the first commit), written from its callers (UmengShareUtil,
- * ChooseMusicFragment, FileFragment): GETs baseUrl + a relative path with HttpURLConnection on an
- * Rx io thread, streams the body into a file and reports to the JsDownloadListener. The caller's
- * Subscriber gets onNext(the file) and onCompleted once the file is fully written, or onError.
+ * GETs baseUrl + a relative path with HttpURLConnection on an Rx io thread, streams the body into a
+ * file and reports to the JsDownloadListener. The caller's Subscriber gets onNext(the file) and
+ * onCompleted once the file is fully written, or onError.
  */
 public class DownloadUtils {
 

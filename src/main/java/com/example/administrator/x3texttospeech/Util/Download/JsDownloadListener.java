@@ -1,8 +1,7 @@
 package com.example.administrator.x3texttospeech.Util.Download;
 
 /**
- * App interface (missing from the first commit), written from its users (UmengShareUtil,
- * ChooseMusicFragment, FileFragment): what DownloadUtils reports while it downloads.
+ * What DownloadUtils reports while it downloads.
  */
 public interface JsDownloadListener {
 

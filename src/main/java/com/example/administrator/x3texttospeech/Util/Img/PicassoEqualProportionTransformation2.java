@@ -6,9 +6,8 @@ import android.widget.ImageView;
 import com.squareup.picasso.Transformation;
 
 /**
- * App class (missing from the first commit), written from its callers (adapters, MeFragment,
- * HomeFragment, ...): a Picasso transformation that scales the image to the target ImageView's
- * width, keeping its aspect ratio. While the view has no width yet the image is left as it is.
+ * A Picasso transformation that scales the image to the target ImageView's width, keeping its
+ * aspect ratio. While the view has no width yet the image is left as it is.
  */
 public class PicassoEqualProportionTransformation2 implements Transformation {
 

@@ -10,8 +10,7 @@ import android.graphics.Shader;
 import com.squareup.picasso.Transformation;
 
 /**
- * App class (missing from the first commit), written from its caller MeFragment (banner images): a
- * Picasso transformation that rounds the image's corners (圆角) with the given radius in pixels.
+ * A Picasso transformation that rounds the image's corners (圆角) with the given radius in pixels.
  */
 public class PicassoFilletTransformation implements Transformation {
 

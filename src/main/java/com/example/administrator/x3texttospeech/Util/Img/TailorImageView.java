@@ -5,9 +5,7 @@ import android.graphics.Bitmap;
 import com.squareup.picasso.Transformation;
 
 /**
- * App class (missing from the first commit), written from its callers (MeFragment avatar,
- * FeedbackRecordAdapter thumbnails): despite the name, a Picasso transformation (裁剪) that crops
- * the image to its centred square.
+ * Despite the name, a Picasso transformation (裁剪) that crops the image to its centred square.
  */
 public class TailorImageView implements Transformation {
 

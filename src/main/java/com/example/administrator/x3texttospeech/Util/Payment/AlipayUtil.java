@@ -9,8 +9,7 @@ import com.alipay.sdk.app.PayTask;
 import java.util.Map;
 
 /**
- * App class (missing from the first commit), written from its caller BuyingMembersActivity: runs
- * Alipay's PayTask on a worker thread (the SDK must not run on the main thread) and hands its
+ * Runs Alipay's PayTask on a worker thread (the SDK must not run on the main thread) and hands its
  * result map ("resultStatus", "memo", ...) to the caller's Handler as a Message with the given
  * what.
  */

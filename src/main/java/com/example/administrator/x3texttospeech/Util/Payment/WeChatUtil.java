@@ -10,8 +10,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.Map;
 
 /**
- * App class (missing from the first commit), written from its caller BuyingMembersActivity: builds
- * a WeChat PayReq from the server's pay parameters (WeChat app-pay field names) and sends it
+ * Builds a WeChat PayReq from the server's pay parameters (WeChat app-pay field names) and sends it
  * through the WeChat open SDK. The result comes back in wxapi.WXPayEntryActivity.onResp.
  */
 public class WeChatUtil {

@@ -1,11 +1,10 @@
 package com.example.administrator.x3texttospeech.View.SwipeLayout;
 
 /**
- * App class (missing from the first commit), written from its callers (DraftsActivity,
- * SoundRecordingActivity, SoundRecordingAdapter): the one place that would remember the list row
- * currently swiped open, so that it can be closed and forgotten before the list data changes. The
- * rows of this app's lists are plain views (no swipe row view exists in the code), so no row is
- * ever open: closing and clearing have nothing to act on.
+ * The one place that would remember the list row currently swiped open, so that it can be closed
+ * and forgotten before the list data changes. The rows of this app's lists are plain views (no
+ * swipe row view exists in the code), so no row is ever open: closing and clearing have nothing to
+ * act on.
  */
 public class SwipeLayoutManager {
 
