@@ -138,7 +138,7 @@ public class MusicTest extends AppTest {
 
     /** The page of ChooseMusicActivity (0 online, 1 local, 2 history and favourites). */
     static View page(ChooseMusicActivity c, int i) {
-        return c.getSupportFragmentManager().getFragments().get(i).getView();
+        return c.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + i).getView();
     }
 
     static ListView list(View v) {
@@ -252,6 +252,29 @@ public class MusicTest extends AppTest {
         click(c, R.id.gdText);
         rows(list(page(c, 2)), 1);
         assertEquals("使用", text(row(list(page(c, 2)), 0), R.id.buttonText));
+    }
+
+    @Test
+    public void comingBackToOnlineMusicListsEachTrackOnce() throws Exception {
+        signedIn(newMobile(), "abc12345");
+        ChooseMusicActivity c = start(ChooseMusicActivity.class, new Intent());
+        rows(list(page(c, 0)), 2);
+        click(c, R.id.bdText, R.id.gdText, R.id.zxText);
+        ListView online = list(page(c, 0));
+        rows(online, 2);
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle();
+        }
+        assertEquals("清晨 午后 2", text(row(online, 0), R.id.TitleText) + " " + text(row(online, 1), R.id.TitleText) + " " + online.getAdapter().getCount());
+    }
+
+    @Test
+    public void aSecondTrackShowsItsOwnLength() throws Exception {
+        AddBgMusicActivity a = editor(speech("你好"));
+        MediaPlayer mp = ReflectionHelpers.getField(a.getSupportFragmentManager().findFragmentById(R.id.mfragment), "mp");
+        shadowOf(mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        useTrack(a, picked(4));
+        useTrack(a, picked(5));
     }
 
     @Test

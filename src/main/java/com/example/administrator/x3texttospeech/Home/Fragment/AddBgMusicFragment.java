@@ -106,8 +106,8 @@ public class AddBgMusicFragment extends BaseFragment {
             protected void onPostExecute(Void aVoid) {
                 try {
                     pd.dismiss();
-                    // setDataSource fails if mp already has a source, so a second go() call on the
-                    // same fragment throws here and is swallowed by the catch.
+                    // The player is reset first, since it refuses a new source while it holds one.
+                    mp.reset();
                     mp.setDataSource(file.getAbsolutePath());
                     mp.prepare();
                     // Milliseconds become whole seconds with the remainder dropped, e.g. 185400 ms

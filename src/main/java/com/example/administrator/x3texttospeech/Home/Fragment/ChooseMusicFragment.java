@@ -309,6 +309,9 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
         mChooseMusicPresenter.MusicList(clear, MusicCategoryId, new BasePresenter.Callback() {
             @Override
             public void getData(Object object) {
+                // A reload clears again when its answer arrives, so overlapping reloads show it once.
+                if (clear)
+                    mData.clear();
                 mData.addAll((List<MusicListBean>) object);
                 mChooseMusicAdapter.notifyDataSetChanged();
             }
@@ -329,6 +332,9 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
         mChooseMusicPresenter.History(clear, More, new BasePresenter.Callback() {
             @Override
             public void getData(Object object) {
+                // A reload clears again when its answer arrives, so overlapping reloads show it once.
+                if (clear)
+                    mData.clear();
                 mData.addAll((List<MusicListBean>) object);
                 mChooseMusicAdapter.notifyDataSetChanged();
             }
