@@ -120,6 +120,18 @@ public class HomeTabTest extends AppTest {
         });
     }
 
+    /** Adds n copies of the first seed sample, "更多1".."更多n"; the caller trims the list back to 4. */
+    private static JSONArray moreExamples(int n) {
+        JSONArray examples = server.seed.getJSONArray("examples");
+        for (int i = 1; i <= n; i++) {
+            JSONObject e = (JSONObject) examples.getJSONObject(0).clone();
+            e.put("id", "" + (900 + i));
+            e.put("name", "更多" + i);
+            examples.add(e);
+        }
+        return examples;
+    }
+
     /** A finger drag on the refresh layout: down to refresh at the top, up to load more at the bottom. */
     private static void pull(View layout, int dy) {
         long t = SystemClock.uptimeMillis();
@@ -207,13 +219,7 @@ public class HomeTabTest extends AppTest {
 
     @Test
     public void pullToRefreshAndLoadMorePageByTen() throws Exception {
-        JSONArray examples = server.seed.getJSONArray("examples");
-        for (int i = 1; i <= 7; i++) {
-            JSONObject e = (JSONObject) examples.getJSONObject(0).clone();
-            e.put("id", "" + (900 + i));
-            e.put("name", "更多" + i);
-            examples.add(e);
-        }
+        JSONArray examples = moreExamples(7);
         try {
             openHome(10);
             View layout = home.findViewById(R.id.smartRefreshLayout);
@@ -331,13 +337,7 @@ public class HomeTabTest extends AppTest {
 
     @Test
     public void myFavouritesLoadMoreByPullingUp() throws Exception {
-        JSONArray examples = server.seed.getJSONArray("examples");
-        for (int i = 1; i <= 9; i++) {
-            JSONObject e = (JSONObject) examples.getJSONObject(0).clone();
-            e.put("id", "" + (900 + i));
-            e.put("name", "更多" + i);
-            examples.add(e);
-        }
+        JSONArray examples = moreExamples(9);
         try {
             token = signedIn(newMobile(), "abc12345");
             for (int i = 0; i < examples.size(); i++) {
