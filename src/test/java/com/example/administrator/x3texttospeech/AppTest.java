@@ -50,11 +50,15 @@ public abstract class AppTest {
             server = new BackendServer(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort()).start();
         }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // each test is a fresh install: the app's singletons let go of the last test's database and settings
+        // each test is a fresh install: the app's singletons let go of the last test's database (closed here, not
+        // by a finalizer thread) and settings
         for (Class<?> holder : new Class<?>[]{DaoHelper.class, SpUtils.class}) {
             for (Field f : holder.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && f.getType() == holder) {
                     f.setAccessible(true);
+                    if (f.get(null) instanceof DaoHelper) {
+                        ((DaoHelper) f.get(null)).close();
+                    }
                     f.set(null, null);
                 }
             }
