@@ -56,8 +56,9 @@ public abstract class AppTest {
             for (Field f : holder.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && f.getType() == holder) {
                     f.setAccessible(true);
-                    if (f.get(null) instanceof DaoHelper) {
-                        ((DaoHelper) f.get(null)).close();
+                    Object last = f.get(null);
+                    if (last instanceof DaoHelper) {
+                        ((DaoHelper) last).close();
                     }
                     f.set(null, null);
                 }
