@@ -133,6 +133,7 @@ public class AccountsTest extends AppTest {
     private SignInActivity signInWithPassword(String mobile, String password) throws Exception {
         SpUtils.getInstance().agree(RuntimeEnvironment.getApplication(), true);
         SignInActivity signIn = open(SignInActivity.class, new Intent());
+        dialog(AgreementDialog.class); // shown on its own request's answer, before later dialogs
         click(signIn.findViewById(R.id.QtText));
         Intent form = shadowOf(signIn).getNextStartedActivityForResult().intent;
         assertOpens(OtherActivity.class, shadowOf(signIn).getNextStartedActivity());

@@ -78,6 +78,14 @@ public class HomeTabTest extends AppTest {
         }
         list = home.findViewById(R.id.listview);
         waitRows(list, rows);
+        // the robot categories (and the 智能主播 tab's robot) come from their own request
+        final RecyclerView chips = home.findViewById(R.id.recyclerView);
+        assertTrue(waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return chips.getAdapter() != null;
+            }
+        }));
     }
 
     private static void waitRows(final ListView list, final int n) throws Exception {
@@ -191,7 +199,14 @@ public class HomeTabTest extends AppTest {
     @Test
     public void samplesOnBothTabsWithIntroTextsAndRobotChips() throws Exception {
         openHome();
-        JSONObject desc = server.seed.getJSONObject("funcDesc");
+        final JSONObject desc = server.seed.getJSONObject("funcDesc");
+        // the intro texts come from their own request
+        assertTrue(waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return desc.getString("hcyp").equals(((TextView) home.findViewById(R.id.hechengIntroduceText)).getText().toString());
+            }
+        }));
         assertEquals(desc.getString("hcyp"), ((TextView) home.findViewById(R.id.hechengIntroduceText)).getText().toString());
         assertEquals(desc.getString("lzyp"), ((TextView) home.findViewById(R.id.luzhiIntroduceText)).getText().toString());
         assertEquals(desc.getString("dryylz"), ((TextView) home.findViewById(R.id.duorenIntroduceText)).getText().toString());

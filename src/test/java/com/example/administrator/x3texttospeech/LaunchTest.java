@@ -63,6 +63,7 @@ public class LaunchTest extends AppTest {
             }
         }));
         assertEquals(SignInActivity.class.getName(), opened(nextStarted(ad)));
+        idle(); // the countdown posts "0S" just before it opens sign-in
         assertEquals("0S", time.getText().toString());
 
         AdvertisementActivity skipped = start(AdvertisementActivity.class, new Intent());
@@ -74,12 +75,13 @@ public class LaunchTest extends AppTest {
     public void tappingAdCountsItAndOpensItsLink() throws Exception {
         final AdvertisementActivity ad = start(AdvertisementActivity.class, new Intent());
         final Integer before = server.statistics.get("1");
-        waitUntil(new Callable<Boolean>() {
+        // the countdown starts once the ad's own request has set its link
+        assertTrue(waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ((TextView) ad.findViewById(R.id.TimeText)).getText().length() > 0;
+                return "4S".equals(((TextView) ad.findViewById(R.id.TimeText)).getText().toString());
             }
-        });
+        }));
         ad.findViewById(R.id.img).performClick();
         Intent view = nextStarted(ad);
         assertEquals(Intent.ACTION_VIEW, view.getAction());

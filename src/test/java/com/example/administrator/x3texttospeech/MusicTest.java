@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.x3texttospeech.Bean.MusicListBean;
@@ -238,6 +239,12 @@ public class MusicTest extends AppTest {
         File ext = Environment.getExternalStorageDirectory();
         String wav = java.util.Arrays.toString(ext.list()).replaceAll(".*(tone_330_30\\d+\\.wav).*", "$1");
         assertEquals("16000,1", run("ffprobe", "-v", "error", "-show_entries", "stream=sample_rate,channels", "-of", "csv=p=0", ext + "/" + wav));
+        // the history entry comes from its own request
+        until(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return post("music_history/list", token, "page", "1", "limit", "10").getIntValue("count") > 0;
+            }
+        });
         JSONObject h = post("music_history/list", token, "page", "1", "limit", "10").getJSONArray("data").getJSONObject(0);
         assertEquals("1", h.getString("backgroundMusicId"));
 
@@ -426,7 +433,13 @@ public class MusicTest extends AppTest {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 2, new Intent().putExtra("MusicListBean", b));
         until(new Callable<Boolean>() {
             public Boolean call() {
-                return "音频压缩失败".equals(lastToast());
+                // any toast shown: the history request's "请先登录" (no one signed in) may come after it
+                for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+                    if (t.getView() != null && "音频压缩失败".equals(text(t.getView(), R.id.text))) {
+                        return true;
+                    }
+                }
+                return false;
             }
         });
         assertEquals("未选择", text(a, R.id.bgmicText));

@@ -131,6 +131,8 @@ public class RecordingTest extends AppTest {
         SoundRecordingDialog d = (SoundRecordingDialog) ShadowDialog.getLatestDialog();
         click(d.findViewById(R.id.SoundRecordingImg));
         sleep(1100);
+        // the timer's own thread counts the first second before the pause
+        shows(d.getWindow().getDecorView(), R.id.timeText, "00:00:01");
         click(d.findViewById(R.id.okText));
         click(MusicTest.dialog().findViewById(R.id.noText));
         click(d.findViewById(R.id.SoundRecordingImg));
