@@ -199,14 +199,9 @@ public class HomeTabTest extends AppTest {
     @Test
     public void samplesOnBothTabsWithIntroTextsAndRobotChips() throws Exception {
         openHome();
-        final JSONObject desc = server.seed.getJSONObject("funcDesc");
+        JSONObject desc = server.seed.getJSONObject("funcDesc");
         // the intro texts come from their own request
-        assertTrue(waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return desc.getString("hcyp").equals(((TextView) home.findViewById(R.id.hechengIntroduceText)).getText().toString());
-            }
-        }));
+        MusicTest.shows(home, R.id.hechengIntroduceText, desc.getString("hcyp"));
         assertEquals(desc.getString("hcyp"), ((TextView) home.findViewById(R.id.hechengIntroduceText)).getText().toString());
         assertEquals(desc.getString("lzyp"), ((TextView) home.findViewById(R.id.luzhiIntroduceText)).getText().toString());
         assertEquals(desc.getString("dryylz"), ((TextView) home.findViewById(R.id.duorenIntroduceText)).getText().toString());

@@ -76,12 +76,7 @@ public class LaunchTest extends AppTest {
         final AdvertisementActivity ad = start(AdvertisementActivity.class, new Intent());
         final Integer before = server.statistics.get("1");
         // the countdown starts once the ad's own request has set its link
-        assertTrue(waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "4S".equals(((TextView) ad.findViewById(R.id.TimeText)).getText().toString());
-            }
-        }));
+        MusicTest.shows(ad.getWindow().getDecorView(), R.id.TimeText, "4S");
         ad.findViewById(R.id.img).performClick();
         Intent view = nextStarted(ad);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
