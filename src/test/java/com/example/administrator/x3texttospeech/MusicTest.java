@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -29,6 +30,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -218,9 +220,10 @@ public class MusicTest extends AppTest {
         rows(online, 2);
         assertEquals("清晨", text(row(online, 0), R.id.TitleText));
         assertEquals("下载", text(row(online, 0), R.id.buttonText));
+        final MediaPlayer mp = ReflectionHelpers.getField(c.getSupportFragmentManager().getFragments().get(0), "mp");
+        shadowOf(mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         click(row(online, 1).findViewById(R.id.play_iv));
         click(row(online, 0).findViewById(R.id.play_iv));
-        final MediaPlayer mp = ReflectionHelpers.getField(c.getSupportFragmentManager().getFragments().get(0), "mp");
         until(new Callable<Boolean>() {
             public Boolean call() {
                 return mp.isPlaying();
@@ -285,6 +288,48 @@ public class MusicTest extends AppTest {
     }
 
     @Test
+    public void typingDuringADownloadLetsItFinish() throws Exception {
+        signedIn(newMobile(), "abc12345");
+        ChooseMusicActivity c = start(ChooseMusicActivity.class, new Intent());
+        ListView online = list(page(c, 0));
+        rows(online, 2);
+        row(online, 0).findViewById(R.id.buttonText).performClick();
+        ((EditText) page(c, 0).findViewById(R.id.searchEdit)).setText("清");
+        downloaded(online);
+        String url = server.seed.getJSONArray("music").getJSONObject(0).getString("url");
+        File f = new File(Environment.getExternalStorageDirectory(), url.replaceAll(".*/", ""));
+        assertEquals(new URL(url).openStream().readAllBytes().length, f.length());
+    }
+
+    @Test
+    public void failedDownloadLeavesTheListReloadable() throws Exception {
+        signedIn(newMobile(), "abc12345");
+        ChooseMusicActivity c = start(ChooseMusicActivity.class, new Intent());
+        ListView online = list(page(c, 0));
+        rows(online, 2);
+        server.stop();
+        try {
+            click(row(online, 0).findViewById(R.id.buttonText));
+            Thread.sleep(500);
+        } finally {
+            server.start();
+        }
+        // the track reaches the device another way; a reload shows it as downloaded
+        picked(0);
+        ((EditText) page(c, 0).findViewById(R.id.searchEdit)).setText("清");
+        downloaded(online);
+    }
+
+    /** Waits until the first row's track shows as on the device. */
+    static void downloaded(final ListView l) throws Exception {
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return l.getAdapter().getCount() > 0 && "使用".equals(text(row(l, 0), R.id.buttonText));
+            }
+        });
+    }
+
+    @Test
     public void favouriteAndUnfavouriteTrack() throws Exception {
         String token = signedIn(newMobile(), "abc12345");
         post("music_history/add", token, "name", "清晨", "url", picked(0).getUrl(), "backgroundMusicId", "1");
@@ -313,6 +358,27 @@ public class MusicTest extends AppTest {
                 return icon(row(l, i)) == icon;
             }
         });
+    }
+
+    @Test
+    public void trackInAFolderWithADotIsConvertedBesideIt() throws Exception {
+        AddBgMusicActivity a = editor(speech("你好"));
+        MusicListBean b = picked(4);
+        File dir = new File(Environment.getExternalStorageDirectory(), "my.music");
+        dir.mkdirs();
+        File f = new File(dir, new File(b.getFileUrl()).getName());
+        assertTrue(new File(b.getFileUrl()).renameTo(f));
+        b.setFileUrl(f.getPath());
+        useTrack(a, b);
+        assertEquals(2, dir.list().length);
+    }
+
+    @Test
+    public void leavingTheEditorReleasesTheTrackPlayer() {
+        ActivityController<AddBgMusicActivity> a = Robolectric.buildActivity(AddBgMusicActivity.class, new Intent().putExtra("httpdata", speech("你好"))).setup();
+        MediaPlayer mp = ReflectionHelpers.getField(a.get().getSupportFragmentManager().findFragmentById(R.id.mfragment), "mp");
+        a.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
     }
 
     @Test
@@ -370,6 +436,46 @@ public class MusicTest extends AppTest {
         // the delay holds the music alone; the speech comes over it
         assertTrue("music in the delay " + loud[1], loud[1] > 0.02);
         assertTrue("speech " + speechPeak, speechPeak > 2 * loud[1]);
+    }
+
+    /** Waits until the preview plays (its seek bar is enabled while it does) or has stopped. */
+    static void previewPlays(final AddBgMusicActivity a, final boolean playing) throws Exception {
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return a.findViewById(R.id.timeline).isEnabled() == playing;
+            }
+        });
+    }
+
+    @Test
+    public void previewPlaysAgainAfterItEnds() throws Exception {
+        signedIn(newMobile(), "abc12345");
+        AddBgMusicActivity a = editor(speech("你好"));
+        click(a, R.id.playButtonImg);
+        previewPlays(a, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(((SeekBar) a.findViewById(R.id.timeline)).getMax() + 2));
+        previewPlays(a, false);
+        click(a, R.id.playButtonImg);
+        previewPlays(a, true);
+    }
+
+    @Test
+    public void previewPlaysOnTheNextPressAfterSynthesisFails() throws Exception {
+        signedIn(newMobile(), "abc12345");
+        AddBgMusicActivity a = editor(speech("你好"));
+        server.stop();
+        try {
+            click(a, R.id.playButtonImg);
+            until(new Callable<Boolean>() {
+                public Boolean call() {
+                    return "网络错误".equals(lastToast());
+                }
+            });
+        } finally {
+            server.start();
+        }
+        click(a, R.id.playButtonImg);
+        previewPlays(a, true);
     }
 
     @Test

@@ -22,19 +22,18 @@ public class RxFFmpegUtil {
      * @param rootPath     -i 原文件的路径
      * @param filesDirPath 生成文件的路径
      */
-    public String getAli(String rootPath, String filesDirPath) {
-        String mString = "ffmpeg -i " + rootPath + " -acodec pcm_s16le -ac 1 -ar 16000 " + filesDirPath + ".wav";
+    public String[] getAli(String rootPath, String filesDirPath) {
+        String[] mString = {"ffmpeg", "-i", rootPath, "-acodec", "pcm_s16le", "-ac", "1", "-ar", "16000", filesDirPath + ".wav"};
         return mString;
     }
 
     /**
      * 开始压缩
      *
+     * @param strArr         ffmpeg指令，每个参数一项（路径中可含空格）
      * @param finishCallback 完成回调
      */
-    public void start(String cmd, hd finishCallback) {
-
-        String[] strArr = cmd.split(" ");
+    public void start(String[] strArr, hd finishCallback) {
 
         LoadingDialogUtil.getInstance(context).show();
         RxFFmpegInvoke.getInstance()

@@ -212,12 +212,12 @@ public class AddBgMusicActivity extends BaseActivity {
             // has no extension or conversion never completes.
             mAddBgMusicPresenter.HistoryAdd(httpData);
 
-            // The split is on every dot, and part 0 is the text before the first one. For
-            // "/m/song.mp3" with timestamp 1234, the output base is "/m/song1234".
-            final List<String>pathParts = Arrays.asList(MusicListBeanData.getFileUrl().split("\\."));
+            // The split is on the file name's last dot only, and part 0 is the text before it. For
+            // "/m.d/song.mp3" with timestamp 1234, the output base is "/m.d/song1234".
+            final List<String>pathParts = Arrays.asList(MusicListBeanData.getFileUrl().split("\\.(?=[^./]*$)"));
             final String timestamp = ""+new Date().getTime();
-            // With no dot there is no base to build from, so no conversion runs and the previous
-            // selection stays.
+            // With no dot in the file name there is no base to build from, so no conversion runs
+            // and the previous selection stays.
             if(pathParts.size() < 2) return;
             // The output base goes to getAli. ok() assumes the converted file is that base plus
             // ".wav".
@@ -277,6 +277,8 @@ public class AddBgMusicActivity extends BaseActivity {
                             @Override
                             public void getData(Object o) {
                                 HcypBean data = (HcypBean) o;
+                                // Synthesis failed: nothing is saved.
+                                if(data==null) return;
                                 Map<String, String> stringMap = new HashMap<>();
                                 stringMap.putAll(httpdata);
                                 if(httpdata.get("id")!=null && (httpdata.get("isTemp")==null || "0".equals(httpdata.get("isTemp")))) {
@@ -406,6 +408,11 @@ public class AddBgMusicActivity extends BaseActivity {
                 @Override
                 public void getData(Object o) {
                     HcypBean hcypBean = (HcypBean) o;
+                    // Synthesis failed: the next press starts a preview again.
+                    if(hcypBean==null){
+                        playButtonImgjudge = true;
+                        return;
+                    }
                     try {
                         mAudioPlayback.play(hcypBean.getResultUrl(), new AudioPlaybackUtil.AudioPlaybackPlay() {
                             @Override
@@ -427,6 +434,8 @@ public class AddBgMusicActivity extends BaseActivity {
                             }
                         });
                     } catch (Exception e) {
+                        playButtonImgjudge = true;
+                        new ToastUtil(AddBgMusicActivity.this).getToast(false,"播放失败").show();
                     }
 
                 }
@@ -469,6 +478,8 @@ public class AddBgMusicActivity extends BaseActivity {
                     @Override
                     public void run() {
                         mAudioPlayback.stop();
+                        // The next press starts a preview again, also after one that ran to its end.
+                        playButtonImgjudge = true;
                         // The player is stopped even when the views are gone, but the UI reset is
                         // skipped.
                         if( mcTineText==null &&  timeline==null ) return;
@@ -525,6 +536,8 @@ public class AddBgMusicActivity extends BaseActivity {
                             @Override
                             public void getData(Object o) {
                                 HcypBean data = (HcypBean) o;
+                                // Synthesis failed: no draft is saved and the screen stays.
+                                if(data==null) return;
                                 Map<String, String> stringMap = new HashMap<>();
                                 stringMap.putAll(httpdata);
                                 if(httpdata.get("id")!=null ) stringMap.put("id", httpdata.get("id"));

@@ -77,6 +77,13 @@ public class ChooseMusicActivity extends BaseActivity {
         mFragment.add(new ChooseMusicFragment().getChooseMusicFragment(false));
         mFragment.add(new ChooseMusicFragment().getChooseMusicFragment(true));
         viewpager.setAdapter(new meAdapter(getSupportFragmentManager()));
+        // A swipe to another page restyles the tabs as a tap on its tab would.
+        viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                style(position);
+            }
+        });
     }
 
     @OnClick({R.id.zxText, R.id.bdText, R.id.gdText})

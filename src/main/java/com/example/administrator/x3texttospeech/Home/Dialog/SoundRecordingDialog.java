@@ -169,6 +169,14 @@ public class SoundRecordingDialog extends Dialog {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        // The recorder is app-wide, so it lets go of this dismissed dialog's listeners.
+        RecordManager.getInstance().setRecordFftDataListener(null);
+        RecordManager.getInstance().setRecordResultListener(null);
+    }
+
+    @Override
     public void show() {
         super.show();
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();

@@ -18,6 +18,7 @@ import com.luowei.audioclip.soundfile.SoundFile;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Loads a local audio file, shows its waveform and lets the user choose a clip range in whole
@@ -63,7 +64,8 @@ public class AddBgMusicFragment extends BaseFragment {
 
     /**
      * Does nothing but show a toast when the path does not exist; otherwise decodes the file in
-     * the background, then prepares playback on the UI thread.
+     * the background, then prepares playback on the UI thread, or shows a toast when the file
+     * cannot be decoded.
      */
     public void go(String url) {
 
@@ -98,6 +100,7 @@ public class AddBgMusicFragment extends BaseFragment {
                     soundFile = SoundFile.create(file.getAbsolutePath(), progressListener);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    soundFile = null;
                 }
                 return null;
             }
@@ -106,6 +109,10 @@ public class AddBgMusicFragment extends BaseFragment {
             protected void onPostExecute(Void aVoid) {
                 try {
                     pd.dismiss();
+                    if (soundFile == null) {
+                        new ToastUtil(getContext()).getToast(false, "音频解析失败").show();
+                        return;
+                    }
                     // The player is reset first, since it refuses a new source while it holds one.
                     mp.reset();
                     mp.setDataSource(file.getAbsolutePath());
@@ -147,9 +154,17 @@ public class AddBgMusicFragment extends BaseFragment {
 
     // 根据给定的参数值，格式化时间字符串
     public String getFormatTime(int intTime) {
-        // Seconds become an epoch offset; "m:ss" wraps after an hour and depends on the default
-        // time zone, e.g. 185 shows as 3:05 in UTC.
-        return new SimpleDateFormat("m:ss").format(new Date(intTime * 1000));
+        // Seconds become an epoch offset read in UTC; "m:ss" wraps after an hour, e.g. 185 shows
+        // as 3:05.
+        SimpleDateFormat format = new SimpleDateFormat("m:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(intTime * 1000));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 
 }

@@ -221,6 +221,10 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
     //根据界面跳转的的recyclerViewVisibility变量来设置界面的资源
     private void setBgFlList(String searchText) {
 
+        // Blocked while a download runs, like the reloads below, so its row position stays valid.
+        if (!DownloadJudge)
+            return;
+
         mData.clear();
 
         if (recyclerViewVisibility == null) {
@@ -263,11 +267,10 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
 
                 try {
                     if (bean.getFileUrl() == null) {
-                        // The first entry missing a path or name ends the whole scan, and the
-                        // notify below is skipped.
-                        return;
+                        // An entry missing a path or name is skipped; the scan goes on.
+                        continue;
                     } else if (bean.getFileName() == null) {
-                        return;
+                        continue;
                     }
 
                     MusicListBean musicListBean = new MusicListBean();
@@ -346,11 +349,12 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
     //设置音乐的是否收藏的属性值
     public void Collection(final boolean judge, final int position) {
 
-        // position indexes mData, so the list must not be reloaded before the callback arrives.
-        mChooseMusicPresenter.Collection(judge, mData.get(position).getId(), new BasePresenter.Callback() {
+        // The item itself is kept, so a reload before the callback arrives marks no other row.
+        final MusicListBean item = mData.get(position);
+        mChooseMusicPresenter.Collection(judge, item.getId(), new BasePresenter.Callback() {
             @Override
             public void getData(Object object) {
-                mData.get(position).setIsCollected(judge ? 1 : 0);
+                item.setIsCollected(judge ? 1 : 0);
                 mChooseMusicAdapter.notifyDataSetChanged();
             }
         });
@@ -384,7 +388,7 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
 
             @Override
             public void onStartDownload() {
-
+                DownloadJudge = false;
 
             }
 
@@ -392,8 +396,7 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
             public void onProgress(int progress) {
                 // Runs off the UI thread; the adapter is refreshed only through handler.post.
                 mData.get(position).setJd(progress);
-                // Stays false until progress reaches 100; on a failed download it stays false and
-                // blocks later reloads.
+                // Stays false until progress reaches 100; a failed download clears it in onFail.
                 DownloadJudge = false;
                 if (progress >= 100) {
                     DownloadJudge = true;
@@ -420,6 +423,15 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
 
             @Override
             public void onFail(String errorInfo) {
+                // Reopens reloads and puts the row back to "下载" so the download can be retried.
+                mData.get(position).setJd(null);
+                DownloadJudge = true;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mChooseMusicAdapter.notifyDataSetChanged();
+                    }
+                });
             }
         }).download(ext + musicName, SDPath + "/" + musicName, new Subscriber() {
             @Override
@@ -523,10 +535,11 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
             this.musicUrl = musicUrl;
 
             try {
-                // stop and seekTo do not clear the old source, so setDataSource may throw here;
-                // that error is caught and logged, and musicUrl has already been changed.
+                // stop and seekTo do not clear the old source, so the player is reset before the
+                // new one is set.
                 mp.stop();
                 mp.seekTo(0);
+                mp.reset();
                 mp.setDataSource(musicUrl);
                 mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mp.prepareAsync();
@@ -539,6 +552,8 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                // Forgotten again, so a later tap on the same track tries it anew.
+                this.musicUrl = "";
             }
         }
     }

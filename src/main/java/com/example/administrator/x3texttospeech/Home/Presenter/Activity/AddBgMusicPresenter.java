@@ -23,7 +23,8 @@ public class AddBgMusicPresenter extends BasePresenter {
 
     /**
      * Sends the request only when "type" is present; with no "type" it returns at once and the
-     * callback is never called. Type "2" posts to tts/lzyp, any other value posts to tts/hcyp.
+     * callback is never called. Type "2" posts to tts/lzyp, any other value posts to tts/hcyp. A
+     * failed request or an error reply reaches the callback as null.
      */
     public void hcyp(final Map<String, String> httpdata, Map<String, File> fileMap, final Callback callback) {
         if (httpdata.get("type") == null) {
@@ -33,22 +34,25 @@ public class AddBgMusicPresenter extends BasePresenter {
             @Override
             public void onNext(HttpDataBean httpDataBean) {
                 System.out.println(JSON.toJSON(httpdata));
-                // Only code 0 with a non-null payload reaches the callback. Any other code, or a
-                // null payload, is dropped silently.
+                // Only code 0 with a non-null payload reaches the callback as an HcypBean. Any
+                // other code, or a null payload, reaches it as null.
                 if (httpDataBean.getCode() == 0) {
                     if (httpDataBean.getData() != null) {
                         // The payload is turned into text and parsed again into HcypBean, so it
                         // must serialize back to JSON whose fields match that bean.
                         callback.getData((HcypBean) JSON.parseObject(httpDataBean.getData() + "", new TypeReference<HcypBean>() {
                         }));
+                        return;
                     }
                 }
+                callback.getData(null);
             }
 
             @Override
             public void onError(Throwable e) {
-                // On failure the request map is only printed and the caller is not told.
+                // On failure the request map is printed and the caller gets null.
                 System.out.println(JSON.toJSON(httpdata));
+                callback.getData(null);
             }
         }));
     }
