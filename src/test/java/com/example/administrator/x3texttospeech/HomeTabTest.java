@@ -22,14 +22,17 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.example.administrator.x3texttospeech.Bean.BBListBean;
 import com.example.administrator.x3texttospeech.Home.Activity.AgreementActivity;
 import com.example.administrator.x3texttospeech.Home.Activity.AppActivity;
 import com.example.administrator.x3texttospeech.Home.Activity.MeCollectionActivity;
+import com.example.administrator.x3texttospeech.Home.Adapter.HomeFragmentAdapter;
 import com.example.administrator.x3texttospeech.Home.Fragment.HomeFragment;
 import com.example.administrator.x3texttospeech.Util.AudioPlaybackUtil;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -48,6 +51,7 @@ public class HomeTabTest extends AppTest {
     private String uid;
     private ActivityController<AppActivity> controller;
     private AppActivity app;
+    private HomeFragment fragment;
     private View home;
     private ListView list;
 
@@ -73,6 +77,7 @@ public class HomeTabTest extends AppTest {
         app = controller.get();
         for (Fragment f : app.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) {
+                fragment = (HomeFragment) f;
                 home = f.getView();
             }
         }
@@ -247,6 +252,26 @@ public class HomeTabTest extends AppTest {
         } finally {
             examples.subList(4, examples.size()).clear();
         }
+    }
+
+    @Test
+    public void aRefreshWhileTheTabStillLoadsShowsItsRowsOnce() throws Exception {
+        openHome();
+        home.findViewById(R.id.znzbText).performClick();
+        pull(home.findViewById(R.id.smartRefreshLayout), 300);
+        waitRows(list, 3);
+        Thread.sleep(300);
+        idle();
+        assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aSampleWithoutFavouriteFlagHidesTheHeart() throws Exception {
+        openHome();
+        BBListBean bean = new BBListBean();
+        bean.setName("无标记");
+        View row = new HomeFragmentAdapter(fragment, Arrays.asList(bean)).getView(0, null, list);
+        assertEquals(View.GONE, row.findViewById(R.id.CollectionImg).getVisibility());
     }
 
     @Test

@@ -15,10 +15,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.x3texttospeech.Home.Activity.AddBgMusicActivity;
 import com.example.administrator.x3texttospeech.Home.Activity.AudioSynthesisActivity;
 import com.example.administrator.x3texttospeech.Home.Activity.RobotSelectionActivity;
@@ -33,6 +35,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 19-24: synthesis screen, its dialogs, the voice library and help. */
 public class SpeechTest extends AppTest {
@@ -232,6 +236,86 @@ public class SpeechTest extends AppTest {
         }));
         assertEquals("", textOf(a.getWindow().getDecorView(), R.id.contentEdit));
         assertNull(httpdata(nextIntent(a, "你好")).get("id"));
+    }
+
+    @Test
+    public void previewEndsByItselfAndOneTapPlaysItAgain() throws Exception {
+        AudioSynthesisActivity a = synthesis(new Intent());
+        double[] p = preview(a, "你好。");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds((long) p[0] + 2));
+        assertTrue(waitUntil(text((TextView) a.findViewById(R.id.mcTineText), "00:00/00:00")));
+        preview(a, null);
+    }
+
+    @Test
+    public void stopBeforeTheSynthesisReturnsPlaysNothing() throws Exception {
+        AudioSynthesisActivity a = synthesis(new Intent());
+        ((EditText) a.findViewById(R.id.contentEdit)).setText("你好。");
+        lastMedia = null;
+        click(a.findViewById(R.id.playButtonImg));
+        click(a.findViewById(R.id.playButtonImg));
+        Thread.sleep(3000);
+        idle();
+        assertNull(lastMedia);
+        assertEquals("00:00/00:00", textOf(a.getWindow().getDecorView(), R.id.mcTineText));
+        preview(a, null);
+    }
+
+    @Test
+    public void previewThatCannotPlaySaysSoAndOneTapTriesAgain() throws Exception {
+        AudioSynthesisActivity a = synthesis(new Intent());
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource ds) {
+                return null;
+            }
+        });
+        ((EditText) a.findViewById(R.id.contentEdit)).setText("你好。");
+        click(a.findViewById(R.id.playButtonImg));
+        assertEquals("播放失败", toastAfter(new Callable<Boolean>() {
+            public Boolean call() {
+                return "播放失败".equals(lastToast());
+            }
+        }));
+        playableMedia();
+        preview(a, null);
+    }
+
+    @Test
+    public void aVoiceWithoutPictureShowsTheDefaultInARecycledRow() throws Exception {
+        JSONObject second = server.seed.getJSONArray("robotVoices").getJSONObject(1);
+        Object img = second.put("img", "");
+        try {
+            AudioSynthesisActivity a = synthesis(new Intent());
+            RecyclerView voices = a.findViewById(R.id.recyclerView);
+            RecyclerView.ViewHolder row = voices.findViewHolderForAdapterPosition(0);
+            final ImageView pic = row.itemView.findViewById(R.id.img);
+            assertTrue(waitUntil(new Callable<Boolean>() {
+                public Boolean call() {
+                    return shadowOf(pic.getDrawable()).getCreatedFromResId() != R.drawable.home_moren;
+                }
+            }));
+            ((RecyclerView.Adapter) voices.getAdapter()).bindViewHolder(row, 1);
+            idle();
+            assertEquals(R.drawable.home_moren, shadowOf(pic.getDrawable()).getCreatedFromResId());
+        } finally {
+            second.put("img", img);
+        }
+    }
+
+    @Test
+    public void aLateVoiceListGivesWayToTheTypeTappedLast() throws Exception {
+        RobotSelectionActivity r = start(RobotSelectionActivity.class, new Intent());
+        ListView list = r.findViewById(R.id.listview);
+        assertTrue(waitUntil(rows(list, 3)));
+        RecyclerView chips = r.findViewById(R.id.recyclerView);
+        chips.getChildAt(1).findViewById(R.id.nameText).performClick();
+        chips.getChildAt(2).findViewById(R.id.nameText).performClick();
+        assertTrue(waitUntil(rows(list, 3)));
+        Thread.sleep(300);
+        idle();
+        assertTrue(rows(list, 3).call());
+        assertEquals("阿珍", textOf(list.getChildAt(0), R.id.TitleText));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -100,7 +100,7 @@ public class AudioSynthesisActivity extends BaseActivity {
     private int spechrate = 0;
     /**
      * When true, the next tap on play starts a synthesis; it flips on every tap made while the
-     * text is non-empty.
+     * text is non-empty, and turns true again when a preview ends by itself or fails to play.
      */
     private boolean playButtonImgjudge = true;
     /**
@@ -321,21 +321,25 @@ public class AudioSynthesisActivity extends BaseActivity {
                 // and resets the controls.
                 timelineJudge = false;
             }
-            // The flag flips before synthesis returns, so it follows the user's taps rather than
-            // the playback state.
+            // The flag flips before synthesis returns, so it follows the user's taps; a stop tapped
+            // before the result arrives keeps that result from playing.
             playButtonImgjudge = !playButtonImgjudge;
         }
     }
 
     /**
      * playStart sizes the timeline in seconds from the duration and starts polling. playEnd only
-     * clears the flag and leaves the reset to the polling thread's exit post.
+     * clears the flags and leaves the reset to the polling thread's exit post.
      */
     private void playSynthesis(Map<String, String> map1) {
         mAudioSynthesisPresenter.hcyp(map1, new BasePresenter.Callback() {
             @Override
             public void getData(Object data) {
                 HcypBean hcypBean = (HcypBean) data;
+                // The user tapped stop while the synthesis was running.
+                if (playButtonImgjudge) {
+                    return;
+                }
                 try {
                     mAudioPlayback.play(hcypBean.getResultUrl(), new AudioPlaybackUtil.AudioPlaybackPlay() {
                         @Override
@@ -350,9 +354,12 @@ public class AudioSynthesisActivity extends BaseActivity {
                         @Override
                         public void playEnd() {
                             timelineJudge = false;
+                            playButtonImgjudge = true;
                         }
                     });
                 } catch (Exception e) {
+                    playButtonImgjudge = true;
+                    new ToastUtil(AudioSynthesisActivity.this).getToast(false, "播放失败").show();
                 }
             }
         });
@@ -453,6 +460,8 @@ public class AudioSynthesisActivity extends BaseActivity {
                             }
                         });
                     }else {
+                        // Playback reached the end by itself: the next tap plays again.
+                        playButtonImgjudge = true;
                         break;
                     }
                 }

@@ -260,6 +260,7 @@ public class MultiplayerSpeechActivity extends BaseActivity {
                         }
                     });
                 } catch (Exception e) {
+                    new ToastUtil(MultiplayerSpeechActivity.this).getToast(false, "播放失败").show();
                 }
             }
         });

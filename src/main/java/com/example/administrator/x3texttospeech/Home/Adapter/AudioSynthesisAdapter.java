@@ -52,13 +52,16 @@ public class AudioSynthesisAdapter extends RecyclerView.Adapter<AudioSynthesisAd
 
     @Override
     public void onBindViewHolder(@NonNull final AudioSynthesisViewHolder holder, final int position) {
-        // Picasso only loads when the image string is non-empty, so a recycled holder whose row
-        // has no image keeps showing the previous row's bitmap.
+        // Picasso only loads when the image string is non-empty; a row with no image drops any
+        // pending load and shows the default picture, not the previous row's bitmap.
         if(!((mdata.get(position).getImg() == null) || ("").equals(mdata.get(position).getImg()))){     //图片
             Picasso.with(context)
                    .load(mdata.get(position).getImg())
                    .transform(new PicassoEqualProportionTransformation2(holder.img))
                    .into(holder.img);
+        } else {
+            Picasso.with(context).cancelRequest(holder.img);
+            holder.img.setImageResource(R.drawable.home_moren);
         }
 
         holder.nameText.setText((mdata.get(position).getName() == null)?("") : mdata.get(position).getName());  //设置名称

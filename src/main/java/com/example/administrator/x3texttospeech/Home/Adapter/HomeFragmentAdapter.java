@@ -54,11 +54,10 @@ public class HomeFragmentAdapter extends BaseListViewAdapter {
         // A null description becomes an empty string, so a recycled row does not keep the previous
         // row's text.
         iHolder.NameText.setText(listdata.get(position).getDescription() != null ? listdata.get(position).getDescription() : "");
-        // A null collected flag hides the icon, yet the next line still unboxes getIsCollected,
-        // which throws NullPointerException when it is null.
+        // A null collected flag hides the icon.
         iHolder.CollectionImg.setVisibility(listdata.get(position).getIsCollected() != null ? View.VISIBLE : View.GONE);
-        // 0 selects the plain icon; any other value selects the favourite icon.
-        iHolder.CollectionImg.setImageResource(listdata.get(position).getIsCollected() == 0 ? R.mipmap.home_img : R.mipmap.home_img_fav);
+        // 0 (or no flag) selects the plain icon; any other value selects the favourite icon.
+        iHolder.CollectionImg.setImageResource(listdata.get(position).getIsCollected() == null || listdata.get(position).getIsCollected() == 0 ? R.mipmap.home_img : R.mipmap.home_img_fav);
         iHolder.CollectionImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -74,8 +74,8 @@ public class MultiplayerSpeechAdapter extends BaseListViewAdapter {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Stores the current text even when it is empty. An empty string is not null, so
-                // the audition check below lets it through.
+                // Stores the current text even when it is empty; the audition check below treats
+                // an empty string like no text.
                 MultiplayerSpeechBeanList.get(position).setText(mIViewHolder.textEdit.getText() + "");
             }
         });
@@ -87,7 +87,7 @@ public class MultiplayerSpeechAdapter extends BaseListViewAdapter {
         mIViewHolder.AuditionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MultiplayerSpeechBeanList.get(position).getText() == null) {
+                if (MultiplayerSpeechBeanList.get(position).getText() == null || "".equals(MultiplayerSpeechBeanList.get(position).getText())) {
                     new ToastUtil(context).getToast(false, "请输入文字内容").show();
                 } else {
                     // Auditions a single line by sending one-element id and text lists to the

@@ -43,13 +43,16 @@ public class RobotSelectionAdapter extends BaseListViewAdapter {
 
         final IViewHolder iViewHolder = (IViewHolder) holder;
 
-        // Image loading is skipped for null or empty URLs, so a recycled row can keep the previous
-        // row's picture.
+        // Image loading is skipped for null or empty URLs; such a row drops any pending load and
+        // shows the default picture, not the previous row's.
         if(mdata.get(position).getImg() != null && !"".equals(mdata.get(position).getImg())){
             Picasso.with(context)
                     .load(mdata.get(position).getImg())
                     .transform(new PicassoEqualProportionTransformation2(iViewHolder.img))
                     .into(iViewHolder.img);
+        } else {
+            Picasso.with(context).cancelRequest(iViewHolder.img);
+            iViewHolder.img.setImageResource(R.drawable.home_moren);
         }
 
         iViewHolder.TitleText.setText(mdata.get(position).getName() != null ? mdata.get(position).getName() : "");

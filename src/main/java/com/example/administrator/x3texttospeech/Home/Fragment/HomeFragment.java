@@ -335,8 +335,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
             public void getData(Object obj) {
                 List<BBListBean> mBBListBeanList = (List<BBListBean>) obj;
 
-                // Results are appended. If two refreshes overlap, both responses land in the same
-                // cleared list and rows can be duplicated.
+                // Results are appended; the presenter drops the reply to any request that a later
+                // one replaced, so overlapping requests cannot duplicate or mix rows.
                 listdata.addAll(mBBListBeanList);
                 mHomeFragmentAdapter.notifyDataSetChanged();
 
@@ -359,13 +359,14 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
      */
     public void Collection(final int position) {
         final boolean collected = listdata.get(position).getIsCollected() == 0;
+        final BBListBean bean = listdata.get(position);
 
         mHomePresenter.Collection(collected, listdata.get(position).getType(), listdata.get(position).getId(), new BasePresenter.Callback() {
             @Override
             public void getData(Object obj) {
-                // position is used again after the request returns. If a refresh has replaced the
-                // rows in the meantime, this can change a different row or go out of range.
-                listdata.get(position).setIsCollected(collected ? 1 : 0);
+                // The tapped item itself is marked, so a refresh in the meantime cannot shift the
+                // mark to another row or past the end of the list.
+                bean.setIsCollected(collected ? 1 : 0);
                 mHomeFragmentAdapter.notifyDataSetChanged();
 
             }
@@ -407,6 +408,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
             });
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing plays, so the row must not stay marked as playing.
+            listdata.get(position).setJudge(false);
+            mHomeFragmentAdapter.notifyDataSetChanged();
         }
     }
 }

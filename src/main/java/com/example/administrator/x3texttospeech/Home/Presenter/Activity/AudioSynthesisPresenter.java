@@ -29,12 +29,17 @@ public class AudioSynthesisPresenter extends BasePresenter {
      * this instance.
      */
     private Integer listPageNum = 1;
+    /**
+     * Counts getRobotList calls; only the reply to the latest one is used.
+     */
+    private int listRequest = 0;
    //音色列表
     public void getRobotList(boolean isRedo, Long robotType,final Callback callback) {
         // isRedo restarts paging from page 1. Otherwise the stored page is requested.
         if (isRedo) {
             listPageNum = 1;
         }
+        final int request = ++listRequest;
         Map<String, String> map = new HashMap<>();
         map.put("page", listPageNum + "");
         map.put("limit", "10");
@@ -43,6 +48,11 @@ public class AudioSynthesisPresenter extends BasePresenter {
         mCompositeSubscription.add(mHttpGo.postSubscription("robot_voice/list", map, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean httpDataBean) {
+                // A later call (a refresh, another type, the next page) replaced this one: its
+                // reply neither advances the page nor reaches the caller.
+                if (request != listRequest) {
+                    return;
+                }
                 if (httpDataBean.getCode() == 0) {
                     if (httpDataBean.getData() == null) {
                         return;

@@ -22,6 +22,10 @@ public class HomePresenter extends BasePresenter {
      * refresh when they switch either one.
      */
     private int list = 1;
+    /**
+     * Counts list calls; only the reply to the latest one is used.
+     */
+    private int listRequest = 0;
     public HomePresenter(Context context, CompositeSubscription mCompositeSubscription) {
         super(context, mCompositeSubscription);
     }
@@ -68,6 +72,7 @@ public class HomePresenter extends BasePresenter {
         if(isRefresh){
             list=1;
         }
+        final int request = ++listRequest;
         Map<String, String> map = new HashMap<>();
         map.put("page", list+"");
         map.put("limit", "10");
@@ -89,6 +94,11 @@ public class HomePresenter extends BasePresenter {
 
             @Override
             public void onNext(HttpDataBean httpDataBean) {
+                // A later call (a refresh, another tab or robot, the next page) replaced this one:
+                // its reply neither advances the page nor reaches the caller.
+                if(request != listRequest){
+                    return;
+                }
                 if(httpDataBean.getCode()==0){
                     if(httpDataBean.getData() != null){
                         List<BBListBean> list = JSON.parseArray(httpDataBean.getData()+"", BBListBean.class);
