@@ -33,6 +33,7 @@ import com.example.administrator.x3texttospeech.Home.Activity.MultiplayerSpeechA
 import com.example.administrator.x3texttospeech.Home.Activity.PlayActivity;
 import com.example.administrator.x3texttospeech.Home.Activity.YourMotherBlastActivity;
 import com.example.administrator.x3texttospeech.Home.Fragment.FileFragment;
+import com.example.administrator.x3texttospeech.Util.AudioPlaybackUtil;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -257,6 +258,68 @@ public class WorksTest extends AppTest {
         Intent link = shadowOf(play).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("丙\n作品类型:合成音频\n" + audio(), link.getStringExtra(Intent.EXTRA_TEXT));
         c.destroy();
+    }
+
+    @Test
+    public void playerShowsBracketedTextAsItIsAndStaysSilentWhenClosedAtOnce() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(30000, 0);
+            }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class).putExtra("position", "0")
+                .putExtra("listdata", "[{\"name\":\"括号\",\"text\":\"[旁白]\",\"resultUrl\":\"" + audio() + "\"}]");
+        ActivityController<PlayActivity> c = Robolectric.buildActivity(PlayActivity.class, intent).setup();
+        assertTrue(playing(c.get(), "括号", 0));
+        assertEquals("[旁白]", text(screen(c.get()), R.id.contentText));
+        c.destroy();
+
+        // closed while play() still waits its second: nothing may start playing afterwards
+        c = Robolectric.buildActivity(PlayActivity.class, intent).setup();
+        idle();
+        c.destroy();
+        Thread.sleep(2000);
+        idle();
+        Field player = PlayActivity.class.getDeclaredField("mAudioPlayback");
+        player.setAccessible(true);
+        assertEquals(0, ((AudioPlaybackUtil) player.get(c.get())).getDuration());
+    }
+
+    @Test
+    public void tabsOfARecreatedScreenStillTakeTheRecommendResult() throws Exception {
+        String id = work(signedIn(newMobile(), "abc12345"), "重建后推荐", 1);
+        ActivityController<AppActivity> c = Robolectric.buildActivity(AppActivity.class, new Intent()).setup();
+        c.recreate();
+        idle();
+        shadowOf(c.get()).callOnActivityResult(10, 10, new Intent().putExtra("id", id).putExtra("bt", "标题")
+                .putExtra("jj", "简介").putExtra("img", audio()));
+        assertTrue(waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "申请成功，请耐心等待".equals(toast());
+            }
+        }));
+        assertEquals(1, find(id).getIntValue("auditStatus"));
+    }
+
+    @Test
+    public void saveAndShareOfAMissingFileEndTheirLoadingAndSaySo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        String token = worksTab();
+        post("user_works/add", token, "name", "丢失", "type", "1", "resultUrl", server.baseUrl() + "files/missing.mp3", "voiceLength", "3");
+        assertTrue(refreshed("我的作品（1）", 1));
+        export(0, R.id.bdView);
+        assertTrue(waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "保存失败".equals(toast()) && !ShadowDialog.getLatestDialog().isShowing();
+            }
+        }));
+        click(row(0), R.id.fxView);
+        click(dialog(), R.id.wxView);
+        assertTrue(waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "分享失败".equals(toast()) && !ShadowDialog.getLatestDialog().isShowing();
+            }
+        }));
     }
 
     /** Waits until the player shows the work, its length and the position in seconds. */

@@ -32,7 +32,7 @@ public class TimeStampUtil {
      * 时间戳变日期格式字符串
      */
     public String stampToDate(long time) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd- HH:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = simpleDateFormat.format(new Date(time));
         return date;
     }

@@ -202,6 +202,13 @@ public class UmengShareUtil {
 
             @Override
             public void onError(Throwable e) {
+                LoadingDialogUtil.getInstance(activity).dismiss();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        new ToastUtil(activity).getToast(false, "分享失败").show();
+                    }
+                });
             }
 
             @Override

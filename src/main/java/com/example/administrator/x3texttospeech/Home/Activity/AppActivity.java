@@ -51,8 +51,8 @@ public class AppActivity extends BaseActivity {
     @BindViews({R.id.DistinguishText, R.id.FileText, R.id.MeText})
     TextView[] texts;
     /**
-     * Filled once in onCreate in the order home, file, me; the adapter and Style both index it
-     * directly.
+     * Filled once in onCreate in the order home, file, me (the restored ones after a recreate); the
+     * adapter and Style both index it directly.
      */
     private List<Fragment> fragments = new ArrayList<>();
     /**
@@ -75,6 +75,15 @@ public class AppActivity extends BaseActivity {
         fragments.add(new HomeFragment());
         fragments.add(mFileFragment);
         fragments.add(new MeFragment());
+        // After a recreate the pager reuses the fragments the manager restored, which its adapter
+        // tagged "android:switcher:<pager id>:<position>", so the list must hold those.
+        for (int i = 0; savedInstanceState != null && i < fragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.MeViewPage + ":" + i);
+            if (restored != null) {
+                fragments.set(i, restored);
+            }
+        }
+        mFileFragment = (FileFragment) fragments.get(1);
         // With only three pages, a limit of 3 keeps every fragment attached while switching, so
         // none is recreated.
         MeViewPage.setOffscreenPageLimit(3);

@@ -117,7 +117,10 @@ public class GetQrActivity extends BaseActivity {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            // compress reports a failed write (for example a full storage) only by returning false.
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("compress failed");
+            }
             fos.flush();
             fos.close();
             new ToastUtil(this).getToast(false, "保存成功").show();
@@ -142,6 +145,16 @@ public class GetQrActivity extends BaseActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Closes the stream when compress, flush or close failed; after a successful close this
+            // does nothing.
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

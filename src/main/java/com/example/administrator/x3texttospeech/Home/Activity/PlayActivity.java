@@ -25,12 +25,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.example.administrator.x3texttospeech.Base.BaseActivity;
 import com.example.administrator.x3texttospeech.Bean.WorksList;
 import com.example.administrator.x3texttospeech.Home.Dialog.ShareDialog;
 import com.example.administrator.x3texttospeech.R;
 import com.example.administrator.x3texttospeech.Util.AudioPlaybackUtil;
 import com.example.administrator.x3texttospeech.Util.TimeStampUtil;
+import com.example.administrator.x3texttospeech.Util.ToastUtil;
 import com.example.administrator.x3texttospeech.Util.UmengShareUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -278,15 +280,20 @@ public class PlayActivity extends BaseActivity {
                                     // Text that begins with '[' and ends with ']' is parsed as a
                                     // JSON array of strings, and each entry is appended after a
                                     // blank line. Because Initialization cleared the view,
-                                    // ["a","b"] ends up as "\n\na\n\nb". Other text is shown as it
-                                    // is, and null shows the placeholder.
+                                    // ["a","b"] ends up as "\n\na\n\nb". Other text, and bracketed
+                                    // text that is no such array, is shown as it is, and null shows
+                                    // the placeholder.
                                     if (listdata.get(position).getText() != null && listdata.get(position).getText().length() >= 2 && "[".equals(listdata.get(position).getText().substring(0, 1)) && "]".equals(listdata.get(position).getText().substring(listdata.get(position).getText().length() - 1, listdata.get(position).getText().length()))) {
-                                        List<String> strs = JSON.parseArray(listdata.get(position).getText(), String.class);
-                                        for (String str : strs) {
-                                            if (contentText == null) {
-                                                break;
+                                        try {
+                                            List<String> strs = JSON.parseArray(listdata.get(position).getText(), String.class);
+                                            for (String str : strs) {
+                                                if (contentText == null) {
+                                                    break;
+                                                }
+                                                contentText.setText(contentText.getText() + "\n\n" + str);
                                             }
-                                            contentText.setText(contentText.getText() + "\n\n" + str);
+                                        } catch (JSONException e) {
+                                            contentText.setText(listdata.get(position).getText());
                                         }
                                     } else {
                                         if (listdata.get(position).getText() != null) {
@@ -330,10 +337,23 @@ public class PlayActivity extends BaseActivity {
                             play();
                         }
                     });
+                    // A screen closed during the wait found nothing to stop in onDestroy, so what
+                    // was just started is stopped here.
+                    if (isDestroyed()) {
+                        mAudioPlayback.stop();
+                    }
                 } catch (IOException e) {
-                    // A failed start is only logged, and the screen stays in the reset state from
-                    // Initialization.
+                    // A failed start is logged and reported, and the screen stays in the reset
+                    // state from Initialization.
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (TitleText != null) {
+                                new ToastUtil(PlayActivity.this).getToast(false, "播放失败").show();
+                            }
+                        }
+                    });
                 }
             }
         }).start();

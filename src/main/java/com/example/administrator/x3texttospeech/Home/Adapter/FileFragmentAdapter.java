@@ -63,11 +63,14 @@ public class FileFragmentAdapter extends BaseListViewAdapter {
     @Override
     public void logic(ViewHolder holders, View view, final int position) {
         IViewHolder iHolder = (IViewHolder) holders;
-        // Picasso is skipped for a null or empty image path; the recycled row then keeps whatever
-        // image it showed before.
+        // Picasso is skipped for a null or empty image path; the recycled row then drops any
+        // pending load and shows the layout's default image again.
         if (listdata.get(position).getImg() != null && !"".equals(listdata.get(position).getImg())) {
             Picasso.with(context).load(listdata.get(position).getImg())
                     .transform(new PicassoEqualProportionTransformation2(iHolder.img)).into(iHolder.img);
+        } else {
+            Picasso.with(context).cancelRequest(iHolder.img);
+            iHolder.img.setImageResource(R.drawable.home_moren);
         }
         iHolder.TitleText.setText(listdata.get(position).getName());
         iHolder.NameText.setText(listdata.get(position).getAuthor());

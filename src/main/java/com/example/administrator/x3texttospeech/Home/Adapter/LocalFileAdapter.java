@@ -81,10 +81,9 @@ public class LocalFileAdapter extends BaseListViewAdapter {
         iHolder.deleteText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A file already gone from disk stays in the list. The delete result is ignored,
-                // so the row is removed even when deletion fails.
-                if(filedata.get(position).exists()){
-                    filedata.get(position).delete();
+                // A file already gone from disk stays in the list, and so does one that could not
+                // be deleted.
+                if(filedata.get(position).exists() && filedata.get(position).delete()){
                     filedata.remove(position);
                     notifyDataSetChanged();
                 }

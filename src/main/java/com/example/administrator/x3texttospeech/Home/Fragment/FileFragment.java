@@ -476,7 +476,13 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
 
             @Override
             public void onError(Throwable e) {
-
+                LoadingDialogUtil.getInstance(getContext()).dismiss();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        new ToastUtil(getContext()).getToast(false, "保存失败").show();
+                    }
+                });
             }
 
             @Override

@@ -104,6 +104,9 @@ public class FilePresenter extends BasePresenter {
                         if(list != null && list.size()>0){
                             examplelist = examplelist+1;
                             callback.getData(list);
+                        }else if(isRefresh && list != null){
+                            // An empty first page is passed on too, so the caller shows it.
+                            callback.getData(list);
                         }
                     }
                 }
