@@ -136,4 +136,14 @@ public class FeedbackTest extends AppTest {
         click(reply.findViewById(R.id.okText));
         assertTrue(!reply.isShowing());
     }
+
+    @Test
+    public void historyShowsAFeedbackSentWithoutPictures() throws Exception {
+        String token = signedIn(newMobile(), "abc12345");
+        post("user_feedback/add", token, "content", "没有截图");
+        ListView list = listOf(start(FeedbackRecordActivity.class, new Intent()), 1);
+        View r = row(list, 0);
+        assertEquals("没有截图", text(r, R.id.contentText));
+        assertEquals(View.GONE, r.findViewById(R.id.imgView1).getVisibility());
+    }
 }

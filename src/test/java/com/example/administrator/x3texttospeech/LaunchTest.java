@@ -1,7 +1,9 @@
 package com.example.administrator.x3texttospeech;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -12,11 +14,14 @@ import com.example.administrator.x3texttospeech.Home.Activity.AdvertisementActiv
 import com.example.administrator.x3texttospeech.Home.Activity.AgreementActivity;
 import com.example.administrator.x3texttospeech.Home.Activity.GuideActivity;
 import com.example.administrator.x3texttospeech.Home.Activity.MainActivity;
+import com.example.administrator.x3texttospeech.Home.Activity.OtherActivity;
 import com.example.administrator.x3texttospeech.Home.Activity.SignInActivity;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1-4 and 7: launch, guide, splash ad, ad link, agreements from the sign-in screen. */
 public class LaunchTest extends AppTest {
@@ -72,6 +77,18 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
+    public void adLeftWithBackOpensNothingLater() throws Exception {
+        ActivityController<AdvertisementActivity> c = Robolectric.buildActivity(AdvertisementActivity.class, new Intent()).setup();
+        AdvertisementActivity ad = c.get();
+        MusicTest.shows(ad.getWindow().getDecorView(), R.id.TimeText, "4S");
+        ad.onBackPressed();
+        c.pause().stop().destroy();
+        Thread.sleep(5000); // past the countdown's end
+        idle();
+        assertNull(shadowOf(ad).getNextStartedActivity());
+    }
+
+    @Test
     public void tappingAdCountsItAndOpensItsLink() throws Exception {
         final AdvertisementActivity ad = start(AdvertisementActivity.class, new Intent());
         final Integer before = server.statistics.get("1");
@@ -106,5 +123,12 @@ public class LaunchTest extends AppTest {
         AgreementActivity agreement = start(AgreementActivity.class, privacy);
         assertEquals("隐私政策", ((TextView) agreement.findViewById(R.id.TitleText)).getText().toString());
         assertEquals(privacy.getStringExtra("content"), ((TextView) agreement.findViewById(R.id.text1)).getText().toString());
+
+        // the same links on the password form
+        OtherActivity other = start(OtherActivity.class, new Intent());
+        other.findViewById(R.id.B).performClick();
+        assertEquals(server.seed.getJSONObject("protocols").getString("1"), nextStarted(other).getStringExtra("content"));
+        other.findViewById(R.id.C).performClick();
+        assertEquals(server.seed.getJSONObject("protocols").getString("2"), nextStarted(other).getStringExtra("content"));
     }
 }

@@ -28,12 +28,16 @@ import com.example.administrator.x3texttospeech.Home.Activity.CommonProblemActiv
 import com.example.administrator.x3texttospeech.Home.Activity.CommonProblemDetailsActivity;
 import com.example.administrator.x3texttospeech.Home.Activity.ConsumptionActivity;
 import com.example.administrator.x3texttospeech.Home.Activity.MainActivity;
+import com.example.administrator.x3texttospeech.Home.Activity.MeCollectionActivity;
 import com.example.administrator.x3texttospeech.Home.Activity.ToUpdateActivity;
+import com.example.administrator.x3texttospeech.Home.Adapter.MeCollectionAdapter;
 import com.example.administrator.x3texttospeech.Home.Fragment.MeFragment;
+import com.example.administrator.x3texttospeech.Bean.BBListBean;
 import com.example.administrator.x3texttospeech.wxapi.WXPayEntryActivity;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -305,5 +309,32 @@ public class MeTabTest extends AppTest {
         BuyingMembersActivity buy = start(BuyingMembersActivity.class, new Intent());
         click(buy.findViewById(R.id.yszcView));
         assertEquals(server.seed.getJSONObject("protocols").getString("2"), nextStarted(buy).getStringExtra("content"));
+    }
+
+    @Test
+    public void favouritesTabSwitchedWhileLoadingShowsOnlyTheNewTab() throws Exception {
+        String token = signedIn(newMobile(), "abc12345");
+        post("music_example_collect/add", token, "musicExampleId", "2", "type", "1");
+        post("robot_voice_collect/add", token, "robotVoiceId", "4");
+        MeCollectionActivity mine;
+        synchronized (server) { // the stand-in answers one call at a time, so the first tab's fetch waits
+            mine = start(MeCollectionActivity.class, new Intent());
+            click(mine.findViewById(R.id.znzbText));
+        }
+        ListView rows = listOf(mine, 1);
+        Thread.sleep(300);
+        idle();
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("晓晓", text(row(rows, 0), R.id.TitleText));
+    }
+
+    @Test
+    public void favouriteWithoutCollectedFlagIsDrawn() throws Exception {
+        signedIn(newMobile(), "abc12345");
+        MeCollectionActivity mine = start(MeCollectionActivity.class, new Intent());
+        BBListBean noFlag = new BBListBean();
+        noFlag.setName("无收藏标记");
+        View r = new MeCollectionAdapter(mine, Collections.singletonList(noFlag)).getView(0, null, (ListView) mine.findViewById(R.id.listview));
+        assertEquals(View.GONE, r.findViewById(R.id.CollectionImg).getVisibility());
     }
 }

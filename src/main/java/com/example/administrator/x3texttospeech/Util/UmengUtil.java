@@ -45,6 +45,7 @@ public class UmengUtil {
 
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+                Toast.makeText(activity, "授权失败", Toast.LENGTH_LONG).show();
                 Log.e(TAG, "onError: 授权失败");
             }
 

@@ -3,7 +3,8 @@
  * goes straight to sign-in, while a map result loads its "img" into the image view, keeps its
  * "url" and starts a countdown. A background thread shows the countdown in TimeText once a second
  * and calls Close at zero. The skip button calls Close early, and tapping the image opens the kept
- * url and finishes. The judeg flag, set by every exit path, is what ends the countdown loop.
+ * url and finishes. The judeg flag, set by every exit path and on destroy, is what ends the
+ * countdown loop and keeps a late Close from opening sign-in again.
  */
 package com.example.administrator.x3texttospeech.Home.Activity;
 
@@ -34,9 +35,9 @@ public class AdvertisementActivity extends BaseActivity {
     TextView TimeText;
     /**
      * Set true whenever the screen leaves; the countdown thread checks it before each tick and
-     * exits once it is true.
+     * exits once it is true, and Close does nothing once it is true.
      */
-    private boolean judeg = false;
+    private volatile boolean judeg = false;
     /**
      * Seconds left in the countdown. The countdown thread writes it, and the UI-thread runnable
      * that updates TimeText reads it.
@@ -75,6 +76,12 @@ public class AdvertisementActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        judeg = true;
+        super.onDestroy();
+    }
+
     @OnClick(R.id.SkipView)
     public void SkipViewClick() {
         Close();
@@ -91,9 +98,10 @@ public class AdvertisementActivity extends BaseActivity {
 
     /**
      * Reached from both the skip handler and the countdown thread; synchronized makes those calls
-     * run one at a time.
+     * run one at a time, and only the first opens sign-in.
      */
     private synchronized void Close() {
+        if (judeg) return;
         judeg = true;
         SignInActivity.startSignInActivity(this);
         finish();

@@ -1,7 +1,7 @@
 /*
  * Shows an agreement or notice screen from two extras, a title and a content string, and chooses
  * how to render the content by what it contains. Plain content goes into a text view, markup goes
- * into the WebView as inline HTML, and anything containing "http" is loaded as a URL. The WebView
+ * into the WebView as inline HTML, and content starting with "http" is loaded as a URL. The WebView
  * gets JavaScript, DOM storage and cache-first loading. SSL errors cancel the load, and downloads
  * are handed to an external app through a view intent.
  */
@@ -57,13 +57,14 @@ public class AgreementActivity extends BaseActivity {
         TitleText.setText(getIntent().getStringExtra("title"));
         LButton.setImageResource(R.mipmap.home_backw);
         // "Please read the terms" has neither marker and is shown as text.
-        // "<p>Terms</p><a>more</a>" has "<a>" but no "http" and is rendered as HTML. Any string
-        // containing "http", even mid-sentence, is passed to loadUrl whole.
+        // "<p>Terms</p><a>more</a>" has "<a>" and is rendered as HTML, as is any other string
+        // containing "http" that does not start with it. Only content starting with "http" is
+        // passed to loadUrl.
         if (getIntent().getStringExtra("content").indexOf("http") == -1 && getIntent().getStringExtra("content").indexOf("<a>") == -1) {
             sview.setVisibility(View.VISIBLE);
             webview.setVisibility(View.GONE);
             text1.setText(getIntent().getStringExtra("content"));
-        } else if (getIntent().getStringExtra("content").indexOf("http") == -1) {
+        } else if (!getIntent().getStringExtra("content").startsWith("http")) {
             webview.setVisibility(View.VISIBLE);
             sview.setVisibility(View.GONE);
             // The style head caps images at the WebView width, so wide pictures in the inline HTML

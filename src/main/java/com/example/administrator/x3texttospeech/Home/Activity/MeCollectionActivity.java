@@ -158,7 +158,7 @@ public class MeCollectionActivity extends BaseActivity implements OnRefreshListe
         type = "智能主播";
         list(true);
         stop();
-        znzbText.getPaint().setFakeBoldText(false);
+        bbyyText.getPaint().setFakeBoldText(false);
         znzbText.getPaint().setFakeBoldText(true);
         bbyyText.setTextColor(getResources().getColor(R.color.HomeFragmentHomeText2));
         znzbText.setTextColor(getResources().getColor(R.color.HomeFragmentHomeText1));
@@ -192,12 +192,13 @@ public class MeCollectionActivity extends BaseActivity implements OnRefreshListe
      * @param position
      */
     public void Collection(int position) {
-        // The bean's type and id at position are read now; on success the callback removes the row
-        // at that same position and stops any preview.
-        mMeCollectionPayment.Collection(listdata.get(position).getType(), listdata.get(position).getId(), new BasePresenter.Callback() {
+        // The bean at position is read now; on success the callback removes that bean, wherever it
+        // is by then, and stops any preview.
+        final BBListBean bean = listdata.get(position);
+        mMeCollectionPayment.Collection(bean.getType(), bean.getId(), new BasePresenter.Callback() {
             @Override
             public void getData(Object Data) {
-                listdata.remove(position);
+                listdata.remove(bean);
                 mMeCollectionAdapter.notifyDataSetChanged();
                 mAudioPlayback.stop();
             }

@@ -120,7 +120,7 @@ public class OtherActivity extends BaseActivity {
     public void BClick() {
 
         //获取协议内容
-        mSignInPresenter.Agreement("2", new BasePresenter.Callback() {
+        mSignInPresenter.Agreement("1", new BasePresenter.Callback() {
             @Override
             public void getData(Object object) {
                 // Runs when the presenter delivers; a null result becomes the text "null".

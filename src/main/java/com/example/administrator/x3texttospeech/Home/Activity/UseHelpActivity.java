@@ -1,6 +1,6 @@
 /*
  * Shows help content in a WebView. The starter passes a string under "content", and onCreate loads
- * it either as inline HTML or as a URL. JavaScript, app cache, cache-first loading and DOM storage
+ * it as a URL when it starts with "http" and as inline HTML otherwise. JavaScript, app cache, cache-first loading and DOM storage
  * are then switched on. A WebViewClient cancels any page whose certificate check fails.
  */
 package com.example.administrator.x3texttospeech.Home.Activity;
@@ -55,10 +55,10 @@ public class UseHelpActivity extends BaseActivity {
         TitleText.setText("使用帮助");
         LButton.setImageResource(R.mipmap.home_backw);
 
-        // For example, "<p>Tap play</p>" contains no "http", so it is wrapped in a head whose
-        // style caps images at 100% width and loaded with a null base URL. A string containing
-        // "http" anywhere is handed to loadUrl whole.
-        if (getIntent().getStringExtra("content").indexOf("http") == -1) {
+        // For example, "<p>Tap play</p>" does not start with "http", so it is wrapped in a head
+        // whose style caps images at 100% width and loaded with a null base URL, even when its
+        // images or links hold web addresses. Only a string starting with "http" goes to loadUrl.
+        if (!getIntent().getStringExtra("content").startsWith("http")) {
             webview.loadDataWithBaseURL(null, "<head><style>img{max-width:100% !important;}</style></head>" + getIntent().getStringExtra("content"), "text/html", "UTF-8", null);
         }else {
             webview.loadUrl(getIntent().getStringExtra("content"));

@@ -42,14 +42,14 @@ public class ConsumptionActivityTimeAdapter extends BaseListViewAdapter {
     @Override
     public void logic(ViewHolder viewHolder, View convertView, int position) {
         IViewHolder holder = (IViewHolder)viewHolder;
-        // Any failure while formatting the month leaves the previous text in place, which a
-        // recycled row may still hold.
+        // Any failure while formatting the month blanks the header, so a recycled row does not
+        // keep the previous group's month.
         try {
             // The group header uses the first order's pay time. An empty group gets a blank
             // header.
             holder.timeText.setText((mdata.get(position).size()>0)?new TimeStampUtil().dateToMonth(mdata.get(position).get(0).getPayTime()) : "");   //时间
         }catch (Exception e){
-
+            holder.timeText.setText("");
         }
 
         // The holder's own list is refilled in place, because the nested adapter keeps a reference

@@ -73,8 +73,8 @@ public class FeedbackRecordAdapter extends BaseListViewAdapter {
         holder.contentText.setText(mData.get(position).getContent());
 
         // Images come as one comma-separated string; a null value throws here. An empty string
-        // still splits into one element, so the first row is shown with one empty path.
-        String imgsArray[] =mData.get(position).getImgs().split(",");
+        // means no images, so no image row is shown.
+        String imgsArray[] ="".equals(mData.get(position).getImgs()) ? new String[0] : mData.get(position).getImgs().split(",");
         List<String> imgsList= Arrays.asList(imgsArray);
 
         // First row of images appears for any image; the second row appears only past three,
@@ -88,10 +88,10 @@ public class FeedbackRecordAdapter extends BaseListViewAdapter {
         }
 
         for(int i=0;i<imgsList.size();i++){
-            // Only six slots exist; returning here also skips the click listener set below, so a
-            // record with more than six images keeps whatever listener the recycled view had.
+            // Only six slots exist; further images are skipped and the click listener below is
+            // still set.
             if(i>=6){
-                return;
+                break;
             }
 
             holder.imgs[i].setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import com.example.administrator.x3texttospeech.Bean.BBListBean;
 import com.example.administrator.x3texttospeech.Home.Activity.MeCollectionActivity;
 import com.example.administrator.x3texttospeech.R;
 import com.example.administrator.x3texttospeech.Util.Img.PicassoEqualProportionTransformation2;
+import com.example.administrator.x3texttospeech.Util.ToastUtil;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
@@ -45,15 +46,19 @@ public class MeCollectionAdapter extends BaseListViewAdapter {
         if (listdata.get(position).getImg() != null && !"".equals(listdata.get(position).getImg())) {
             Picasso.with(context).load(listdata.get(position).getImg())
                     .transform(new PicassoEqualProportionTransformation2(iHolder.img)).into(iHolder.img);
+        } else {
+            // A recycled row drops the previous item's picture and any load still pending for it.
+            Picasso.with(context).cancelRequest(iHolder.img);
+            iHolder.img.setImageResource(R.drawable.home_moren);
         }
         iHolder.TitleText.setText(listdata.get(position).getName());
         // The subtitle is always cleared, because this adapter reuses the home row layout but has
         // no description to show.
         iHolder.NameText.setText("");
-        // A null collected flag hides the icon, but the next line unboxes it and throws
-        // NullPointerException when it is null.
+        // A null collected flag hides the icon.
         iHolder.CollectionImg.setVisibility(listdata.get(position).getIsCollected() != null ? View.VISIBLE : View.GONE);
-        iHolder.CollectionImg.setImageResource(listdata.get(position).getIsCollected() == 0 ? R.mipmap.home_img : R.mipmap.home_img_fav);
+        // 0 (or no flag) selects the plain icon; any other value selects the favourite icon.
+        iHolder.CollectionImg.setImageResource(listdata.get(position).getIsCollected() == null || listdata.get(position).getIsCollected() == 0 ? R.mipmap.home_img : R.mipmap.home_img_fav);
         iHolder.CollectionImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,12 +68,12 @@ public class MeCollectionAdapter extends BaseListViewAdapter {
         iHolder.playImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // play can throw IOException; it is only logged, so a failed playback gives the
-                // user no feedback.
+                // play can throw IOException; it is logged and the user is told.
                 try {
                     ((MeCollectionActivity) context).play(listdata.get(position).getUrl());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    new ToastUtil(context).getToast(false, "播放失败").show();
                 }
             }
         });

@@ -49,12 +49,12 @@ public class ConsumptionPresenter extends BasePresenter {
                         if (list == null || list.size() <= 0) {
                             return;
                         }
-                        // The page number is incremented before grouping, so a grouping exception
-                        // still moves paging forward. The exception is swallowed and no callback
-                        // runs.
+                        // The page number is incremented only once the page has been delivered,
+                        // so after a grouping exception the next load asks for the same page
+                        // again. The exception is swallowed and no callback runs.
                         try {
-                            OrderList++;
                             callback.getData(getListByGroup(list));
+                            OrderList++;
                         } catch (Exception e) {
                         }
                     }

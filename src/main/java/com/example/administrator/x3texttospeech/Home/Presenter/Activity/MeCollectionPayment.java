@@ -22,11 +22,14 @@ public class MeCollectionPayment extends BasePresenter {
     // 百变样音
     // 机器人声音
     private int list = 1;
+    // 请求次数，只用最后一次请求的结果
+    private int listRequest = 0;
 
     public void list(boolean reset, String name, final Callback callback) {
         if (reset) {
             list = 1;
         }
+        final int request = ++listRequest;
         Map<String, String> map = new HashMap<>();
         map.put("page", list + "");
         map.put("limit", "10");
@@ -35,6 +38,11 @@ public class MeCollectionPayment extends BasePresenter {
                 new HttpGo.HttpGoCallback() {
                     @Override
                     public void onNext(HttpDataBean resultBean) {
+                        // A later call (a tab switch, a refresh, the next page) replaced this one:
+                        // its reply neither advances the page nor reaches the caller.
+                        if (request != listRequest) {
+                            return;
+                        }
                         if (resultBean.getCode() == 0) {
                             if (resultBean.getData() == null) {
                                 return;
