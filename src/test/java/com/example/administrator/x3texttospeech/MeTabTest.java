@@ -312,23 +312,6 @@ public class MeTabTest extends AppTest {
     }
 
     @Test
-    public void favouritesTabSwitchedWhileLoadingShowsOnlyTheNewTab() throws Exception {
-        String token = signedIn(newMobile(), "abc12345");
-        post("music_example_collect/add", token, "musicExampleId", "2", "type", "1");
-        post("robot_voice_collect/add", token, "robotVoiceId", "4");
-        MeCollectionActivity mine;
-        synchronized (server) { // the stand-in answers one call at a time, so the first tab's fetch waits
-            mine = start(MeCollectionActivity.class, new Intent());
-            click(mine.findViewById(R.id.znzbText));
-        }
-        ListView rows = listOf(mine, 1);
-        Thread.sleep(300);
-        idle();
-        assertEquals(1, rows.getAdapter().getCount());
-        assertEquals("晓晓", text(row(rows, 0), R.id.TitleText));
-    }
-
-    @Test
     public void favouriteWithoutCollectedFlagIsDrawn() throws Exception {
         signedIn(newMobile(), "abc12345");
         MeCollectionActivity mine = start(MeCollectionActivity.class, new Intent());

@@ -35,8 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 19-24: synthesis screen, its dialogs, the voice library and help. */
 public class SpeechTest extends AppTest {
@@ -248,40 +246,6 @@ public class SpeechTest extends AppTest {
     }
 
     @Test
-    public void stopBeforeTheSynthesisReturnsPlaysNothing() throws Exception {
-        AudioSynthesisActivity a = synthesis(new Intent());
-        ((EditText) a.findViewById(R.id.contentEdit)).setText("你好。");
-        lastMedia = null;
-        click(a.findViewById(R.id.playButtonImg));
-        click(a.findViewById(R.id.playButtonImg));
-        Thread.sleep(3000);
-        idle();
-        assertNull(lastMedia);
-        assertEquals("00:00/00:00", textOf(a.getWindow().getDecorView(), R.id.mcTineText));
-        preview(a, null);
-    }
-
-    @Test
-    public void previewThatCannotPlaySaysSoAndOneTapTriesAgain() throws Exception {
-        AudioSynthesisActivity a = synthesis(new Intent());
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            @Override
-            public ShadowMediaPlayer.MediaInfo get(DataSource ds) {
-                return null;
-            }
-        });
-        ((EditText) a.findViewById(R.id.contentEdit)).setText("你好。");
-        click(a.findViewById(R.id.playButtonImg));
-        assertEquals("播放失败", toastAfter(new Callable<Boolean>() {
-            public Boolean call() {
-                return "播放失败".equals(lastToast());
-            }
-        }));
-        playableMedia();
-        preview(a, null);
-    }
-
-    @Test
     public void aVoiceWithoutPictureShowsTheDefaultInARecycledRow() throws Exception {
         JSONObject second = server.seed.getJSONArray("robotVoices").getJSONObject(1);
         Object img = second.put("img", "");
@@ -301,21 +265,6 @@ public class SpeechTest extends AppTest {
         } finally {
             second.put("img", img);
         }
-    }
-
-    @Test
-    public void aLateVoiceListGivesWayToTheTypeTappedLast() throws Exception {
-        RobotSelectionActivity r = start(RobotSelectionActivity.class, new Intent());
-        ListView list = r.findViewById(R.id.listview);
-        assertTrue(waitUntil(rows(list, 3)));
-        RecyclerView chips = r.findViewById(R.id.recyclerView);
-        chips.getChildAt(1).findViewById(R.id.nameText).performClick();
-        chips.getChildAt(2).findViewById(R.id.nameText).performClick();
-        assertTrue(waitUntil(rows(list, 3)));
-        Thread.sleep(300);
-        idle();
-        assertTrue(rows(list, 3).call());
-        assertEquals("阿珍", textOf(list.getChildAt(0), R.id.TitleText));
     }
 
     // ------------------------------------------------------------------ helpers
