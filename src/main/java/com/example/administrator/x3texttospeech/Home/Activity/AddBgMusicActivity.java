@@ -429,8 +429,9 @@ public class AddBgMusicActivity extends BaseActivity {
                             @Override
                             public void playEnd() {
                                 // Natural completion ends the polling loop, and the loop's final
-                                // post resets the controls.
+                                // post resets the controls; the next press starts a preview again.
                                 timelineJudge = false;
+                                playButtonImgjudge = true;
                             }
                         });
                     } catch (Exception e) {
@@ -478,8 +479,6 @@ public class AddBgMusicActivity extends BaseActivity {
                     @Override
                     public void run() {
                         mAudioPlayback.stop();
-                        // The next press starts a preview again, also after one that ran to its end.
-                        playButtonImgjudge = true;
                         // The player is stopped even when the views are gone, but the UI reset is
                         // skipped.
                         if( mcTineText==null &&  timeline==null ) return;

@@ -460,8 +460,6 @@ public class AudioSynthesisActivity extends BaseActivity {
                             }
                         });
                     }else {
-                        // Playback reached the end by itself: the next tap plays again.
-                        playButtonImgjudge = true;
                         break;
                     }
                 }
