@@ -21,9 +21,9 @@ import com.example.administrator.x3texttospeech.R;
 public class WXPayEntryActivity_ViewBinding implements Unbinder {
   private WXPayEntryActivity target;
 
-  private View view2131231088;
+  private View leftButtonView;
 
-  private View view2131231145;
+  private View okTextView;
 
   @UiThread
   public WXPayEntryActivity_ViewBinding(WXPayEntryActivity target) {
@@ -42,7 +42,7 @@ public class WXPayEntryActivity_ViewBinding implements Unbinder {
     target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
     // left_button has both click methods, so one tap runs left_buttonClick and then LButtonClick.
     view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick' and method 'LButtonClick'");
-    view2131231088 = view;
+    leftButtonView = view;
     // DebouncingOnClickListener filters out quick repeated taps before it calls doClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class WXPayEntryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.okText, "method 'okTextClick'");
-    view2131231145 = view;
+    okTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -77,9 +77,9 @@ public class WXPayEntryActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops these views from holding the anonymous listeners, which refer
     // to target.
-    view2131231088.setOnClickListener(null);
-    view2131231088 = null;
-    view2131231145.setOnClickListener(null);
-    view2131231145 = null;
+    leftButtonView.setOnClickListener(null);
+    leftButtonView = null;
+    okTextView.setOnClickListener(null);
+    okTextView = null;
   }
 }

@@ -21,9 +21,9 @@ import com.example.administrator.x3texttospeech.R;
 public class BuyingMembersActivity_ViewBinding implements Unbinder {
   private BuyingMembersActivity target;
 
-  private View view2131231088;
+  private View leftButtonView;
 
-  private View view2131231385;
+  private View yszcView;
 
   @UiThread
   public BuyingMembersActivity_ViewBinding(BuyingMembersActivity target) {
@@ -42,7 +42,7 @@ public class BuyingMembersActivity_ViewBinding implements Unbinder {
     target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
     target.YjiuVipImg = Utils.findRequiredViewAsType(source, R.id.YjiuVipImg, "field 'YjiuVipImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.left_button, "method 'htImgClick'");
-    view2131231088 = view;
+    leftButtonView = view;
     // DebouncingOnClickListener drops a repeated tap that arrives before the first has been
     // handled, so finish is not triggered twice by a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class BuyingMembersActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.yszcView, "method 'yszcViewClick'");
-    view2131231385 = view;
+    yszcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class BuyingMembersActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding the anonymous listeners that reference
     // target.
-    view2131231088.setOnClickListener(null);
-    view2131231088 = null;
-    view2131231385.setOnClickListener(null);
-    view2131231385 = null;
+    leftButtonView.setOnClickListener(null);
+    leftButtonView = null;
+    yszcView.setOnClickListener(null);
+    yszcView = null;
   }
 }

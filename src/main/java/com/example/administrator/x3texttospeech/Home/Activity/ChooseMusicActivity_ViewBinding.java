@@ -22,13 +22,13 @@ import com.example.administrator.x3texttospeech.R;
 public class ChooseMusicActivity_ViewBinding implements Unbinder {
   private ChooseMusicActivity target;
 
-  private View view2131231400;
+  private View zxTextView;
 
-  private View view2131230890;
+  private View bdTextView;
 
-  private View view2131231026;
+  private View gdTextView;
 
-  private View view2131231088;
+  private View leftButtonView;
 
   @UiThread
   public ChooseMusicActivity_ViewBinding(ChooseMusicActivity target) {
@@ -46,7 +46,7 @@ public class ChooseMusicActivity_ViewBinding implements Unbinder {
     target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.zxText, "method 'styleClick'");
-    view2131231400 = view;
+    zxTextView = view;
     // All three tab listeners pass the clicked view p0 to styleClick, which tells the tabs apart
     // by comparing ids.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class ChooseMusicActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bdText, "method 'styleClick'");
-    view2131230890 = view;
+    bdTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class ChooseMusicActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.gdText, "method 'styleClick'");
-    view2131231026 = view;
+    gdTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class ChooseMusicActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick'");
-    view2131231088 = view;
+    leftButtonView = view;
     // Debouncing keeps a fast double tap on the back button from calling left_buttonClick twice
     // before the first tap is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -106,13 +106,13 @@ public class ChooseMusicActivity_ViewBinding implements Unbinder {
 
     // Each stored view loses its listener, so no listener keeps a reference back to the activity
     // after unbinding.
-    view2131231400.setOnClickListener(null);
-    view2131231400 = null;
-    view2131230890.setOnClickListener(null);
-    view2131230890 = null;
-    view2131231026.setOnClickListener(null);
-    view2131231026 = null;
-    view2131231088.setOnClickListener(null);
-    view2131231088 = null;
+    zxTextView.setOnClickListener(null);
+    zxTextView = null;
+    bdTextView.setOnClickListener(null);
+    bdTextView = null;
+    gdTextView.setOnClickListener(null);
+    gdTextView = null;
+    leftButtonView.setOnClickListener(null);
+    leftButtonView = null;
   }
 }

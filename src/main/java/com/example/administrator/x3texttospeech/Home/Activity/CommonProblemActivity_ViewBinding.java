@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class CommonProblemActivity_ViewBinding implements Unbinder {
   private CommonProblemActivity target;
 
-  private View view2131231088;
+  private View leftButtonView;
 
   @UiThread
   public CommonProblemActivity_ViewBinding(CommonProblemActivity target) {
@@ -41,7 +41,7 @@ public class CommonProblemActivity_ViewBinding implements Unbinder {
     target.noView = Utils.findRequiredView(source, R.id.noView, "field 'noView'");
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick'");
-    view2131231088 = view;
+    leftButtonView = view;
     // Debouncing stops a quick double tap from calling left_buttonClick twice before the first tap
     // is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class CommonProblemActivity_ViewBinding implements Unbinder {
     target.smartRefreshLayout = null;
 
     // Detaching the listener drops its reference to the activity.
-    view2131231088.setOnClickListener(null);
-    view2131231088 = null;
+    leftButtonView.setOnClickListener(null);
+    leftButtonView = null;
   }
 }

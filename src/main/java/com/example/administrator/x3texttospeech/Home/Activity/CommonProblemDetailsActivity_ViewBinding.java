@@ -23,7 +23,7 @@ import com.example.administrator.x3texttospeech.R;
 public class CommonProblemDetailsActivity_ViewBinding implements Unbinder {
   private CommonProblemDetailsActivity target;
 
-  private View view2131231088;
+  private View leftButtonView;
 
   @UiThread
   public CommonProblemDetailsActivity_ViewBinding(CommonProblemDetailsActivity target) {
@@ -43,7 +43,7 @@ public class CommonProblemDetailsActivity_ViewBinding implements Unbinder {
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick'");
     // Kept so that unbind can remove the listener from this exact view.
-    view2131231088 = view;
+    leftButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class CommonProblemDetailsActivity_ViewBinding implements Unbinder {
     target.WenTiText = null;
     target.webView = null;
 
-    view2131231088.setOnClickListener(null);
-    view2131231088 = null;
+    leftButtonView.setOnClickListener(null);
+    leftButtonView = null;
   }
 }

@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class ConsumptionActivity_ViewBinding implements Unbinder {
   private ConsumptionActivity target;
 
-  private View view2131231088;
+  private View leftButtonView;
 
   @UiThread
   public ConsumptionActivity_ViewBinding(ConsumptionActivity target) {
@@ -44,7 +44,7 @@ public class ConsumptionActivity_ViewBinding implements Unbinder {
     // The description string is used in the error if the view is missing, which makes the binding
     // fail right away rather than leaving a null field.
     view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick'");
-    view2131231088 = view;
+    leftButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class ConsumptionActivity_ViewBinding implements Unbinder {
 
     // Detaching the listener stops the anonymous listener from keeping a reference to the old
     // activity.
-    view2131231088.setOnClickListener(null);
-    view2131231088 = null;
+    leftButtonView.setOnClickListener(null);
+    leftButtonView = null;
   }
 }

@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class DraftsActivity_ViewBinding implements Unbinder {
   private DraftsActivity target;
 
-  private View view2131231088;
+  private View leftButtonView;
 
   @UiThread
   public DraftsActivity_ViewBinding(DraftsActivity target) {
@@ -47,7 +47,7 @@ public class DraftsActivity_ViewBinding implements Unbinder {
     // Each required lookup fails immediately with its description string if the id is missing from
     // the layout.
     view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick'");
-    view2131231088 = view;
+    leftButtonView = view;
     // The debounced listener collapses rapid repeated taps, so finish is not asked for several
     // times in a row.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class DraftsActivity_ViewBinding implements Unbinder {
     target.smartRefreshLayout = null;
 
     // Removing the listener releases the anonymous class's hold on the old activity.
-    view2131231088.setOnClickListener(null);
-    view2131231088 = null;
+    leftButtonView.setOnClickListener(null);
+    leftButtonView = null;
   }
 }

@@ -23,9 +23,9 @@ import com.example.administrator.x3texttospeech.R;
 public class ExportActivity_ViewBinding implements Unbinder {
   private ExportActivity target;
 
-  private View view2131231145;
+  private View okTextView;
 
-  private View view2131231088;
+  private View leftButtonView;
 
   @UiThread
   public ExportActivity_ViewBinding(ExportActivity target) {
@@ -44,7 +44,7 @@ public class ExportActivity_ViewBinding implements Unbinder {
     // If okText is missing from the layout, binding fails here with this description rather than
     // leaving the button without a listener.
     view = Utils.findRequiredView(source, R.id.okText, "method 'okTextClick'");
-    view2131231145 = view;
+    okTextView = view;
     // Debouncing ignores quick repeat taps, which keeps a double tap from sending the export map
     // twice in a row.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class ExportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick'");
-    view2131231088 = view;
+    leftButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,9 +77,9 @@ public class ExportActivity_ViewBinding implements Unbinder {
 
     // Both stored views lose their listeners, so neither anonymous listener keeps the old activity
     // reachable.
-    view2131231145.setOnClickListener(null);
-    view2131231145 = null;
-    view2131231088.setOnClickListener(null);
-    view2131231088 = null;
+    okTextView.setOnClickListener(null);
+    okTextView = null;
+    leftButtonView.setOnClickListener(null);
+    leftButtonView = null;
   }
 }

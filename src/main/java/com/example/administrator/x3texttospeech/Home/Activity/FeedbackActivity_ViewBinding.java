@@ -27,13 +27,13 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
    * Kept only so unbind can remove the chooser view's listener; the other three view fields do the
    * same job for their buttons.
    */
-  private View view2131230735;
+  private View choiceView;
 
-  private View view2131230824;
+  private View submissionTextView;
 
-  private View view2131230755;
+  private View feedbackRecordTextView;
 
-  private View view2131231088;
+  private View leftButtonView;
 
   @UiThread
   public FeedbackActivity_ViewBinding(FeedbackActivity target) {
@@ -54,7 +54,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
     target.contentEdit = Utils.findRequiredViewAsType(source, R.id.contentEdit, "field 'contentEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ChoiceView, "method 'ChoiceViewClick'");
-    view2131230735 = view;
+    choiceView = view;
     // The debouncing listener drops clicks that come in quick succession, so a double tap does not
     // open the picker or submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.SubmissionText, "method 'SubmissionTextClick'");
-    view2131230824 = view;
+    submissionTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.FeedbackRecordText, "method 'FeedbackRecordTextClick'");
-    view2131230755 = view;
+    feedbackRecordTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick'");
-    view2131231088 = view;
+    leftButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,13 +104,13 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so the views no longer point back
     // at the activity.
-    view2131230735.setOnClickListener(null);
-    view2131230735 = null;
-    view2131230824.setOnClickListener(null);
-    view2131230824 = null;
-    view2131230755.setOnClickListener(null);
-    view2131230755 = null;
-    view2131231088.setOnClickListener(null);
-    view2131231088 = null;
+    choiceView.setOnClickListener(null);
+    choiceView = null;
+    submissionTextView.setOnClickListener(null);
+    submissionTextView = null;
+    feedbackRecordTextView.setOnClickListener(null);
+    feedbackRecordTextView = null;
+    leftButtonView.setOnClickListener(null);
+    leftButtonView = null;
   }
 }

@@ -25,7 +25,7 @@ public class FeedbackRecordActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can remove the back button's listener.
    */
-  private View view2131231088;
+  private View leftButtonView;
 
   @UiThread
   public FeedbackRecordActivity_ViewBinding(FeedbackRecordActivity target) {
@@ -45,7 +45,7 @@ public class FeedbackRecordActivity_ViewBinding implements Unbinder {
     // changes its visibility.
     target.noView = Utils.findRequiredView(source, R.id.noView, "field 'noView'");
     view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick'");
-    view2131231088 = view;
+    leftButtonView = view;
     // Debouncing ignores taps that come in quick succession, so one double tap does not call
     // finish twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class FeedbackRecordActivity_ViewBinding implements Unbinder {
     target.smartRefreshLayout = null;
     target.noView = null;
 
-    view2131231088.setOnClickListener(null);
-    view2131231088 = null;
+    leftButtonView.setOnClickListener(null);
+    leftButtonView = null;
   }
 }

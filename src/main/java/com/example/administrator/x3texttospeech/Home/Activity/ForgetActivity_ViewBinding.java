@@ -23,9 +23,9 @@ import com.example.administrator.x3texttospeech.R;
 public class ForgetActivity_ViewBinding implements Unbinder {
     private ForgetActivity target;
 
-    private View view2131230836;
-    private View view2131230793;
-    private View view2131231088;
+    private View verificationCodeTextView;
+    private View okTextView;
+    private View leftButtonView;
 
     /**
      * Uses the window's decor view as the search root, so it must run after the activity has set
@@ -48,7 +48,7 @@ public class ForgetActivity_ViewBinding implements Unbinder {
         // missing from the layout.
         view = Utils.findRequiredView(source, R.id.VerificationCodeText, "field 'VerificationCodeText' and method 'VerificationCodeTextClick'");
         target.VerificationCodeText = Utils.castView(view, R.id.VerificationCodeText, "field 'VerificationCodeText'", TextView.class);
-        view2131230836 = view;
+        verificationCodeTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class ForgetActivity_ViewBinding implements Unbinder {
         // OkText and left_button have only click methods, so no target field is set for them; the
         // view is kept just to detach its listener later.
         view = Utils.findRequiredView(source, R.id.OkText, "method 'OkTextClick'");
-        view2131230793 = view;
+        okTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class ForgetActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick'");
-        view2131231088 = view;
+        leftButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -98,11 +98,11 @@ public class ForgetActivity_ViewBinding implements Unbinder {
         target.pwView = null;
         target.XPWEdit = null;
 
-        view2131230836.setOnClickListener(null);
-        view2131230836 = null;
-        view2131230793.setOnClickListener(null);
-        view2131230793 = null;
-        view2131231088.setOnClickListener(null);
-        view2131231088 = null;
+        verificationCodeTextView.setOnClickListener(null);
+        verificationCodeTextView = null;
+        okTextView.setOnClickListener(null);
+        okTextView = null;
+        leftButtonView.setOnClickListener(null);
+        leftButtonView = null;
     }
 }

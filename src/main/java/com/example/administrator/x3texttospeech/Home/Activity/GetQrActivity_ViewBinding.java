@@ -22,8 +22,8 @@ import com.example.administrator.x3texttospeech.R;
 public class GetQrActivity_ViewBinding implements Unbinder {
     private GetQrActivity target;
 
-    private View view2131231145;
-    private View view2131231088;
+    private View okTextView;
+    private View leftButtonView;
 
     /**
      * Searches from the window's decor view, so the content view must already be set when this
@@ -45,7 +45,7 @@ public class GetQrActivity_ViewBinding implements Unbinder {
         // checks that it is a TextView.
         view = Utils.findRequiredView(source, R.id.okText, "field 'okText' and method 'okTextClick'");
         target.okText = Utils.castView(view, R.id.okText, "field 'okText'", TextView.class);
-        view2131231145 = view;
+        okTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class GetQrActivity_ViewBinding implements Unbinder {
         // left_button has only a click method, so the view is kept here just so unbind can detach
         // the listener.
         view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick'");
-        view2131231088 = view;
+        leftButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class GetQrActivity_ViewBinding implements Unbinder {
         target.TitleText = null;
         target.LButton = null;
 
-        view2131231145.setOnClickListener(null);
-        view2131231145 = null;
-        view2131231088.setOnClickListener(null);
-        view2131231088 = null;
+        okTextView.setOnClickListener(null);
+        okTextView = null;
+        leftButtonView.setOnClickListener(null);
+        leftButtonView = null;
     }
 }

@@ -24,8 +24,8 @@ public class LocalFileActivity_ViewBinding implements Unbinder {
     /**
      * The clickable views are kept so that unbind can detach their listeners later.
      */
-    private View view2131231088;
-    private View view2131231024;
+    private View leftButtonView;
+    private View fzljTextView;
 
     @UiThread
     public LocalFileActivity_ViewBinding(LocalFileActivity target) {
@@ -46,7 +46,7 @@ public class LocalFileActivity_ViewBinding implements Unbinder {
         target.ljText = Utils.findRequiredViewAsType(source, R.id.ljText, "field 'ljText'", TextView.class);
         target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
         view = Utils.findRequiredView(source, R.id.left_button, "method 'htImgClick'");
-        view2131231088 = view;
+        leftButtonView = view;
         // Butter Knife's DebouncingOnClickListener ignores further taps until the current one has
         // been handled, so a double tap calls finish only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class LocalFileActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.fzljText, "method 'fzljTextClick'");
-        view2131231024 = view;
+        fzljTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -79,9 +79,9 @@ public class LocalFileActivity_ViewBinding implements Unbinder {
         target.listview = null;
 
         // Removing the listeners drops the anonymous classes' references to the activity.
-        view2131231088.setOnClickListener(null);
-        view2131231088 = null;
-        view2131231024.setOnClickListener(null);
-        view2131231024 = null;
+        leftButtonView.setOnClickListener(null);
+        leftButtonView = null;
+        fzljTextView.setOnClickListener(null);
+        fzljTextView = null;
     }
 }

@@ -24,11 +24,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class MeCollectionActivity_ViewBinding implements Unbinder {
   private MeCollectionActivity target;
 
-  private View view2131230887;
+  private View bbyyTextView;
 
-  private View view2131231397;
+  private View znzbTextView;
 
-  private View view2131231088;
+  private View leftButtonView;
 
   @UiThread
   public MeCollectionActivity_ViewBinding(MeCollectionActivity target) {
@@ -47,7 +47,7 @@ public class MeCollectionActivity_ViewBinding implements Unbinder {
     target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bbyyText, "field 'bbyyText' and method 'bbyyTextClick'");
     target.bbyyText = Utils.castView(view, R.id.bbyyText, "field 'bbyyText'", TextView.class);
-    view2131230887 = view;
+    bbyyTextView = view;
     // A debouncing listener ignores a second tap that arrives before the first one has been
     // handled, so a tab reload is not fired twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class MeCollectionActivity_ViewBinding implements Unbinder {
     target.bbyyxhxText = Utils.findRequiredViewAsType(source, R.id.bbyyxhxText, "field 'bbyyxhxText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.znzbText, "field 'znzbText' and method 'znzbTextClick'");
     target.znzbText = Utils.castView(view, R.id.znzbText, "field 'znzbText'", TextView.class);
-    view2131231397 = view;
+    znzbTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class MeCollectionActivity_ViewBinding implements Unbinder {
     target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
     // left_button has only a click handler and no field, so only the view is kept, for unbind.
     view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick'");
-    view2131231088 = view;
+    leftButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,11 +98,11 @@ public class MeCollectionActivity_ViewBinding implements Unbinder {
     target.listview = null;
 
     // Listeners are removed so the views no longer call into the activity.
-    view2131230887.setOnClickListener(null);
-    view2131230887 = null;
-    view2131231397.setOnClickListener(null);
-    view2131231397 = null;
-    view2131231088.setOnClickListener(null);
-    view2131231088 = null;
+    bbyyTextView.setOnClickListener(null);
+    bbyyTextView = null;
+    znzbTextView.setOnClickListener(null);
+    znzbTextView = null;
+    leftButtonView.setOnClickListener(null);
+    leftButtonView = null;
   }
 }

@@ -21,7 +21,7 @@ import com.example.administrator.x3texttospeech.R;
 public class ToUpdateActivity_ViewBinding implements Unbinder {
   private ToUpdateActivity target;
 
-  private View view2131231088;
+  private View leftButtonView;
 
   @UiThread
   public ToUpdateActivity_ViewBinding(ToUpdateActivity target) {
@@ -39,7 +39,7 @@ public class ToUpdateActivity_ViewBinding implements Unbinder {
     target.LButton = Utils.findRequiredViewAsType(source, R.id.LButton, "field 'LButton'", ImageView.class);
     target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
     view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick'");
-    view2131231088 = view;
+    leftButtonView = view;
     // The debouncing listener ignores further clicks that arrive before the current one has been
     // handled, so a double tap calls finish once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class ToUpdateActivity_ViewBinding implements Unbinder {
 
     // Removing the listener drops the anonymous class that holds the activity, so the view no
     // longer keeps it reachable.
-    view2131231088.setOnClickListener(null);
-    view2131231088 = null;
+    leftButtonView.setOnClickListener(null);
+    leftButtonView = null;
   }
 }

@@ -21,7 +21,7 @@ import com.example.administrator.x3texttospeech.R;
 public class UseHelpActivity_ViewBinding implements Unbinder {
   private UseHelpActivity target;
 
-  private View view2131231088;
+  private View leftButtonView;
 
   @UiThread
   public UseHelpActivity_ViewBinding(UseHelpActivity target) {
@@ -39,7 +39,7 @@ public class UseHelpActivity_ViewBinding implements Unbinder {
     target.LButton = Utils.findRequiredViewAsType(source, R.id.LButton, "field 'LButton'", ImageView.class);
     target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
     view = Utils.findRequiredView(source, R.id.left_button, "method 'left_buttonClick'");
-    view2131231088 = view;
+    leftButtonView = view;
     // Clicks that arrive in quick succession are collapsed by the debouncing listener, so
     // left_buttonClick runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class UseHelpActivity_ViewBinding implements Unbinder {
     target.webview = null;
 
     // Clearing the listener breaks the reference from the view back to the activity.
-    view2131231088.setOnClickListener(null);
-    view2131231088 = null;
+    leftButtonView.setOnClickListener(null);
+    leftButtonView = null;
   }
 }

@@ -22,11 +22,11 @@ import com.example.administrator.x3texttospeech.R;
 public class YourMotherBlastActivity_ViewBinding implements Unbinder {
   private YourMotherBlastActivity target;
 
-  private View view2131230770;
+  private View lButtonView;
 
-  private View view2131230894;
+  private View bjImgView;
 
-  private View view2131231145;
+  private View okTextView;
 
   @UiThread
   public YourMotherBlastActivity_ViewBinding(YourMotherBlastActivity target) {
@@ -43,7 +43,7 @@ public class YourMotherBlastActivity_ViewBinding implements Unbinder {
     // cast, keeping the same instance for the listener.
     view = Utils.findRequiredView(source, R.id.LButton, "field 'LButton' and method 'LButtonClick'");
     target.LButton = Utils.castView(view, R.id.LButton, "field 'LButton'", ImageView.class);
-    view2131230770 = view;
+    lButtonView = view;
     // The debouncing listener collapses rapid repeat taps so LButtonClick finishes the activity
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class YourMotherBlastActivity_ViewBinding implements Unbinder {
     // preview share the view.
     view = Utils.findRequiredView(source, R.id.bjImg, "field 'bjImg' and method 'bjImgCilck'");
     target.bjImg = Utils.castView(view, R.id.bjImg, "field 'bjImg'", ImageView.class);
-    view2131230894 = view;
+    bjImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class YourMotherBlastActivity_ViewBinding implements Unbinder {
     // okText has a click handler but no field, so only the listener reference is kept for
     // unbinding.
     view = Utils.findRequiredView(source, R.id.okText, "method 'okTextClick'");
-    view2131231145 = view;
+    okTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,11 +96,11 @@ public class YourMotherBlastActivity_ViewBinding implements Unbinder {
 
     // Each stored view has its listener removed, because the anonymous listeners hold the
     // activity.
-    view2131230770.setOnClickListener(null);
-    view2131230770 = null;
-    view2131230894.setOnClickListener(null);
-    view2131230894 = null;
-    view2131231145.setOnClickListener(null);
-    view2131231145 = null;
+    lButtonView.setOnClickListener(null);
+    lButtonView = null;
+    bjImgView.setOnClickListener(null);
+    bjImgView = null;
+    okTextView.setOnClickListener(null);
+    okTextView = null;
   }
 }

@@ -23,33 +23,33 @@ public class MeFragment_ViewBinding implements Unbinder {
   /**
    * Each clicked view is kept so unbind can detach its listener.
    */
-  private View view2131230749;
+  private View doubtImgView;
 
-  private View view2131231355;
+  private View vipClickView;
 
-  private View view2131230940;
+  private View cgClickView;
 
-  private View view2131231367;
+  private View xfClickView;
 
-  private View view2131230871;
+  private View aqClickView;
 
-  private View view2131231035;
+  private View gyClickView;
 
-  private View view2131231382;
+  private View yjClickView;
 
-  private View view2131231218;
+  private View scClickView;
 
-  private View view2131231076;
+  private View jcClickView;
 
-  private View view2131231023;
+  private View fxClickView;
 
-  private View view2131231182;
+  private View qcClickView;
 
-  private View view2131231381;
+  private View yhsmClickView;
 
-  private View view2131231384;
+  private View yssmClickView;
 
-  private View view2131231289;
+  private View tcTextView;
 
   @UiThread
   public MeFragment_ViewBinding(final MeFragment target, View source) {
@@ -65,7 +65,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
     target.TitleText = Utils.findRequiredViewAsType(source, R.id.TitleText, "field 'TitleText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.DoubtImg, "method 'DoubtImgClick'");
-    view2131230749 = view;
+    doubtImgView = view;
     // DebouncingOnClickListener drops quick repeat taps, so a double tap does not open a screen or
     // dialog twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.vipView, "method 'vipViewClick'");
-    view2131231355 = view;
+    vipClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -83,7 +83,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cgView, "method 'cgViewClick'");
-    view2131230940 = view;
+    cgClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -91,7 +91,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.xfView, "method 'xfViewClick'");
-    view2131231367 = view;
+    xfClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -99,7 +99,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.aqView, "method 'aqViewClick'");
-    view2131230871 = view;
+    aqClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -107,7 +107,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.gyView, "method 'gyViewClick'");
-    view2131231035 = view;
+    gyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -115,7 +115,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.yjView, "method 'yjViewClick'");
-    view2131231382 = view;
+    yjClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -123,7 +123,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.scView, "method 'scViewClick'");
-    view2131231218 = view;
+    scClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -131,7 +131,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.jcView, "method 'jcViewClick'");
-    view2131231076 = view;
+    jcClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -139,7 +139,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fxView, "method 'fxViewClick'");
-    view2131231023 = view;
+    fxClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -147,7 +147,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.qcView, "method 'qcViewClick'");
-    view2131231182 = view;
+    qcClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -155,7 +155,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.yhsmView, "method 'yhsmViewClick'");
-    view2131231381 = view;
+    yhsmClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -163,7 +163,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.yssmView, "method 'yssmViewClick'");
-    view2131231384 = view;
+    yssmClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -171,7 +171,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tcText, "method 'tcTextClick'");
-    view2131231289 = view;
+    tcTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -200,33 +200,33 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.TitleText = null;
 
     // Detaching the listeners breaks the reference from each view back to the target fragment.
-    view2131230749.setOnClickListener(null);
-    view2131230749 = null;
-    view2131231355.setOnClickListener(null);
-    view2131231355 = null;
-    view2131230940.setOnClickListener(null);
-    view2131230940 = null;
-    view2131231367.setOnClickListener(null);
-    view2131231367 = null;
-    view2131230871.setOnClickListener(null);
-    view2131230871 = null;
-    view2131231035.setOnClickListener(null);
-    view2131231035 = null;
-    view2131231382.setOnClickListener(null);
-    view2131231382 = null;
-    view2131231218.setOnClickListener(null);
-    view2131231218 = null;
-    view2131231076.setOnClickListener(null);
-    view2131231076 = null;
-    view2131231023.setOnClickListener(null);
-    view2131231023 = null;
-    view2131231182.setOnClickListener(null);
-    view2131231182 = null;
-    view2131231381.setOnClickListener(null);
-    view2131231381 = null;
-    view2131231384.setOnClickListener(null);
-    view2131231384 = null;
-    view2131231289.setOnClickListener(null);
-    view2131231289 = null;
+    doubtImgView.setOnClickListener(null);
+    doubtImgView = null;
+    vipClickView.setOnClickListener(null);
+    vipClickView = null;
+    cgClickView.setOnClickListener(null);
+    cgClickView = null;
+    xfClickView.setOnClickListener(null);
+    xfClickView = null;
+    aqClickView.setOnClickListener(null);
+    aqClickView = null;
+    gyClickView.setOnClickListener(null);
+    gyClickView = null;
+    yjClickView.setOnClickListener(null);
+    yjClickView = null;
+    scClickView.setOnClickListener(null);
+    scClickView = null;
+    jcClickView.setOnClickListener(null);
+    jcClickView = null;
+    fxClickView.setOnClickListener(null);
+    fxClickView = null;
+    qcClickView.setOnClickListener(null);
+    qcClickView = null;
+    yhsmClickView.setOnClickListener(null);
+    yhsmClickView = null;
+    yssmClickView.setOnClickListener(null);
+    yssmClickView = null;
+    tcTextView.setOnClickListener(null);
+    tcTextView = null;
   }
 }
