@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (the contract of notes/server-api.md): an HTTP server on 127.0.0.1
+ * Stand-in for the app's backend: an HTTP server on 127.0.0.1
  * (JDK com.sun.net.httpserver + fastjson) answering POST form / multipart requests with the envelope
  * {code, msg, data, count}, the request header "token" naming the user. State is in memory; seed
  * data comes from stubs/server/seed.json (or -Dstub.server.seed=PATH); seed media, uploads and

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5, 6, 8-12, 14, 53-55: consent, sign-in, registration, passwords, sign-out, account closure, tabs. */
+/** Consent, sign-in, registration, passwords, sign-out, account closure, tabs. */
 public class AccountsTest extends AppTest {
     private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 
@@ -129,7 +129,7 @@ public class AccountsTest extends AppTest {
         Constants.getConstants().setToken(null);
     }
 
-    /** Job 8 as a user runs it: 密码登录 on the sign-in screen, the form of OtherActivity, back to sign-in. */
+    /** Password sign-in as a user runs it: 密码登录 on the sign-in screen, the form of OtherActivity, back to sign-in. */
     private SignInActivity signInWithPassword(String mobile, String password) throws Exception {
         SpUtils.getInstance().agree(RuntimeEnvironment.getApplication(), true);
         SignInActivity signIn = open(SignInActivity.class, new Intent());

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 25-28: multi-speaker dialogues. */
+/** Multi-speaker dialogues. */
 public class DialogueTest extends AppTest {
     private String token;
 

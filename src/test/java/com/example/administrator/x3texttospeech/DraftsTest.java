@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Job 51: drafts listed, searched, opened, renamed and deleted. */
+/** Drafts listed, searched, opened, renamed and deleted. */
 public class DraftsTest extends AppTest {
 
     @Test

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 57 and 58: feedback with pictures, its history and the replies. */
+/** Feedback with pictures, its history and the replies. */
 public class FeedbackTest extends AppTest {
 
     private static String submit(FeedbackActivity fb) {

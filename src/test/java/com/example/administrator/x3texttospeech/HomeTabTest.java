@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 15-18 and 52: the Home tab's banner, voice samples, playback, favourites, and my favourites. */
+/** The Home tab's banner, voice samples, playback, favourites, and my favourites. */
 public class HomeTabTest extends AppTest {
 
     private String token;

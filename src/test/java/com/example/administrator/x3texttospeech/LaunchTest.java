@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1-4 and 7: launch, guide, splash ad, ad link, agreements from the sign-in screen. */
+/** Launch, guide, splash ad, ad link, agreements from the sign-in screen. */
 public class LaunchTest extends AppTest {
 
     private static String opened(Intent intent) {

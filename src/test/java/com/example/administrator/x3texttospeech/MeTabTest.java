@@ -43,7 +43,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Me tab: jobs 48-50, 56, 59-62 and the tab's agreement links (7). */
+/** Me tab: profile, banner, VIP purchase and order history, FAQ, update check, share, cache, about us and the agreement links. */
 public class MeTabTest extends AppTest {
 
     static String text(View root, int id) {

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 32-37: background music, loops and delay, preview of the mix, saving works and drafts. */
+/** Background music, loops and delay, preview of the mix, saving works and drafts. */
 public class MusicTest extends AppTest {
     /** Every source the app's players were given, in order. */
     static final List<String> played = new ArrayList<String>();

@@ -16,6 +16,7 @@ import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -41,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** Jobs 29-31: record a clip, list and delete recordings, turn a recording into a work. */
+/** Record a clip, list and delete recordings, turn a recording into a work. */
 public class RecordingTest extends AppTest {
     static final String[] RECORD = {Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -104,7 +105,7 @@ public class RecordingTest extends AppTest {
         SoundRecordingActivity a = start(SoundRecordingActivity.class, nextStarted(app));
         click(a.findViewById(R.id.SoundRecordingButton));
         assertEquals(4127, shadowOf(a).getLastRequestedPermission().requestCode);
-        a.onRequestPermissionsResult(4127, RECORD, new int[]{-1, -1, -1});
+        a.onRequestPermissionsResult(4127, RECORD, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("缺少权限，该功能暂时无法使用", lastToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RECORD);

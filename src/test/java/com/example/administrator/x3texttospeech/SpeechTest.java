@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 19-24: synthesis screen, its dialogs, the voice library and help. */
+/** The synthesis screen, its dialogs, the voice library and help. */
 public class SpeechTest extends AppTest {
 
     @Before
@@ -259,7 +259,7 @@ public class SpeechTest extends AppTest {
                     return shadowOf(pic.getDrawable()).getCreatedFromResId() != R.drawable.home_moren;
                 }
             }));
-            ((RecyclerView.Adapter) voices.getAdapter()).bindViewHolder(row, 1);
+            voices.getAdapter().bindViewHolder(row, 1);
             idle();
             assertEquals(R.drawable.home_moren, shadowOf(pic.getDrawable()).getCreatedFromResId());
         } finally {

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -64,10 +66,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 38-47 and 63: Works tab, player, share, QR code, link, e-mail, save to phone, local files, edit, delete, recommend. */
+/** Works tab, player, share, QR code, link, e-mail, save to phone, local files, edit, delete, recommend. */
 public class WorksTest extends AppTest {
     static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-    static final int[] GRANTED = {0, 0};
+    static final int[] GRANTED = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
 
     AppActivity app;
     FileFragment files;
@@ -360,7 +362,7 @@ public class WorksTest extends AppTest {
         post("user_works/add", token, "name", "无音频", "type", "1", "voiceLength", "3");
         assertTrue(refreshed("我的作品（1）", 1));
         click(row(0), R.id.fxView);
-        files.onRequestPermissionsResult(1514, STORAGE, new int[]{-1, -1});
+        files.onRequestPermissionsResult(1514, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("缺少存储权限，该功能无法使用", ShadowToast.getTextOfLatestToast());
         files.onRequestPermissionsResult(1514, STORAGE, GRANTED);
         click(dialog(), R.id.kjView);
@@ -515,7 +517,7 @@ public class WorksTest extends AppTest {
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         CameraSdkParameterInfo chosen = (CameraSdkParameterInfo) pick.getSerializableExtra("extra_camerasdk_parameter");
         chosen.setImage_list(new ArrayList<String>(Arrays.asList(picture.getPath())));
-        shadowOf(form).receiveResult(pick, -1, new Intent().putExtra("extra_camerasdk_parameter", chosen));
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("extra_camerasdk_parameter", chosen));
         assertTrue(waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 click(form.findViewById(R.id.okText)); // "请选择图片" until the upload has answered
