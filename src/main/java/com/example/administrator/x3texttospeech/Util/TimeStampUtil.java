@@ -16,8 +16,7 @@ public class TimeStampUtil {
     public String dateToStamp(String time) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = simpleDateFormat.parse(time);
-        long ts = date.getTime();
-        return String.valueOf(ts);
+        return String.valueOf(date.getTime());
     }
 
     /**
@@ -33,20 +32,17 @@ public class TimeStampUtil {
      */
     public String stampToDate(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date = simpleDateFormat.format(new Date(time));
-        return date;
+        return simpleDateFormat.format(new Date(time));
     }
 
     public String stampToDateWithoutHour(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
-        String date = simpleDateFormat.format(new Date(time));
-        return date;
+        return simpleDateFormat.format(new Date(time));
     }
 
     public String stampToDateWithoutHourPoint(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd");
-        String date = simpleDateFormat.format(new Date(time));
-        return date;
+        return simpleDateFormat.format(new Date(time));
     }
 
     /**
@@ -80,7 +76,7 @@ public class TimeStampUtil {
     /**
      * 播放时长秒变 时:分:秒
      */
-    public String caonima(int time) {
+    public String secondsToHms(int time) {
         if (time < 60) {
             return "00:00:" + String.format("%02d",time);
         } else if (time < 60 * 60) {
@@ -95,7 +91,7 @@ public class TimeStampUtil {
     /**
      * 播放时长秒变分
      */
-    public String caonima2(int time) {
+    public String secondsToMinSec(int time) {
         if (time < 60) {
             return "00:"+String.format("%02d",time);
         } else {

@@ -324,7 +324,7 @@ public class AddBgMusicActivity extends BaseActivity {
 
     @OnClick(R.id.ChooseMusicView)
     public void ChooseMusicViewClick(){
-        ChooseMusicActivity.statrChooseMusicActivity(this);
+        ChooseMusicActivity.startChooseMusicActivity(this);
     }
     @OnClick(R.id.removeView)
     public void removeViewClick(){
@@ -468,7 +468,7 @@ public class AddBgMusicActivity extends BaseActivity {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if( mcTineText!=null) mcTineText.setText(new TimeStampUtil().caonima2((int)(mAudioPlayback.getCurrentPosition()/1000)) +"/"+ new TimeStampUtil().caonima2((int)(mAudioPlayback.getDuration()/1000)));
+                            if( mcTineText!=null) mcTineText.setText(new TimeStampUtil().secondsToMinSec((int)(mAudioPlayback.getCurrentPosition()/1000)) +"/"+ new TimeStampUtil().secondsToMinSec((int)(mAudioPlayback.getDuration()/1000)));
                             if( timeline!=null) timeline.setProgress((int)(mAudioPlayback.getCurrentPosition()/1000));
                         }
                     });
@@ -515,10 +515,10 @@ public class AddBgMusicActivity extends BaseActivity {
             // backgroundMusicId is preferred over id, as in onActivityResult.
             if(mMusicListBean.getBackgroundMusicId()!=null) httpdata.put("backgroundMusicId",mMusicListBean.getBackgroundMusicId());
             else if(mMusicListBean.getId()!=null) httpdata.put("backgroundMusicId",mMusicListBean.getId());
-            // The fragment's selected start and end of the track are converted through caonima
+            // The fragment's selected start and end of the track are converted through secondsToHms
             // before sending.
-            httpdata.put("backgroundMusicStart", new TimeStampUtil().caonima(mfragment.startTime()));
-            httpdata.put("backgroundMusicLength", new TimeStampUtil().caonima(mfragment.endTime()));
+            httpdata.put("backgroundMusicStart", new TimeStampUtil().secondsToHms(mfragment.startTime()));
+            httpdata.put("backgroundMusicLength", new TimeStampUtil().secondsToHms(mfragment.endTime()));
             httpdata.put("backgroundMusicVolume",""+yliang.getProgress());
         }
         return httpdata;

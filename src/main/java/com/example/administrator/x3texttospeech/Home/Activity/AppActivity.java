@@ -62,7 +62,7 @@ public class AppActivity extends BaseActivity {
     private AudioPlaybackUtil mAudioPlayback;
 
 
-    public static void statrAppActivity(Context context) {
+    public static void startAppActivity(Context context) {
         context.startActivity(new Intent(context, AppActivity.class));
     }
 
@@ -173,7 +173,7 @@ public class AppActivity extends BaseActivity {
      * true, url starts playing and listener hears start when playback begins and stop when it
      * ends.
      */
-    public void play(String url, boolean type, final sbhlb listener) throws IOException {
+    public void play(String url, boolean type, final PlayListener listener) throws IOException {
         if (!type)
             mAudioPlayback.stop();
         else {
@@ -224,7 +224,7 @@ public class AppActivity extends BaseActivity {
     /**
      * Callback for play: start fires when playback begins, stop when it ends.
      */
-    public interface sbhlb {
+    public interface PlayListener {
         void start();
 
         void stop();

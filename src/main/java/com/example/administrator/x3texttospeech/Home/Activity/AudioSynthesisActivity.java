@@ -258,8 +258,8 @@ public class AudioSynthesisActivity extends BaseActivity {
                 // an empty field the dialog's choice is ignored.
                 if (!("" + contentEdit.getText()).equals("")) {
                     int index = contentEdit.getSelectionStart();
-                    Editable i = contentEdit.getText();
-                    i.insert(index, tag);
+                    Editable editable = contentEdit.getText();
+                    editable.insert(index, tag);
                 }
             }
         }).show();
@@ -286,10 +286,10 @@ public class AudioSynthesisActivity extends BaseActivity {
             // never count toward the 300 limit; for example, "你好[1秒]" counts as 2.
             List<String> t = JSON.parseArray(getHttpData(text).get("text"), String.class);
             int s = 0;
-            for (String i:t){
-                i = i.replace("<break time=\"500ms\"/>","");
-                i = i.replace("<break time=\"1s\"/>","");
-                s += i.length();
+            for (String str:t){
+                str = str.replace("<break time=\"500ms\"/>","");
+                str = str.replace("<break time=\"1s\"/>","");
+                s += str.length();
             }
             if (s >300){
                 new ToastUtil(this).getToast(false, "总文本字数限300字内，300字以上文字请分多次合成").show();
@@ -404,8 +404,8 @@ public class AudioSynthesisActivity extends BaseActivity {
                 // empty result leaves the field as it was.
                 List<String> s = JSON.parseArray(workDetailsBean.getText(),String.class);
                 String text = "";
-                for (String i:s){
-                    text += i;
+                for (String str:s){
+                    text += str;
                 }
                 if (!"".equals(text)) {
                     contentEdit.setText(text);
@@ -453,7 +453,7 @@ public class AudioSynthesisActivity extends BaseActivity {
                                 // Null checks are needed because unbind clears these views while
                                 // this thread may still be posting.
                                 if (mcTineText != null)
-                                    mcTineText.setText(new TimeStampUtil().caonima2((int) (mAudioPlayback.getCurrentPosition() / 1000)) + "/" + new TimeStampUtil().caonima2((int) (mAudioPlayback.getDuration() / 1000)));
+                                    mcTineText.setText(new TimeStampUtil().secondsToMinSec((int) (mAudioPlayback.getCurrentPosition() / 1000)) + "/" + new TimeStampUtil().secondsToMinSec((int) (mAudioPlayback.getDuration() / 1000)));
                                 if (timeline != null)
                                     timeline.setProgress((int) (mAudioPlayback.getCurrentPosition() / 1000));
 

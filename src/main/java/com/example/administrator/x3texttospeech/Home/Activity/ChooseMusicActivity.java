@@ -56,7 +56,7 @@ public class ChooseMusicActivity extends BaseActivity {
      * Starts for a result with request code 100; the context must be an Activity or the cast
      * throws.
      */
-    public static void statrChooseMusicActivity(Context context) {
+    public static void startChooseMusicActivity(Context context) {
         ((Activity) context).startActivityForResult(new Intent(context, ChooseMusicActivity.class), 100);
     }
 

@@ -94,7 +94,7 @@ public class MakingAudioActivity extends BaseActivity {
         AudioInformationBean bean = (AudioInformationBean) getIntent().getSerializableExtra("bean");
         if (bean != null) {
             nameText.setText(bean.getFileName());
-            DurationText.setText(new TimeStampUtil().caonima(bean.getDuration() / 1000));
+            DurationText.setText(new TimeStampUtil().secondsToHms(bean.getDuration() / 1000));
             voice = bean.getFileUrl();
             // 录音作品的text就是录音，保存草稿时随之保存
             httpdata.put("text", voice);
@@ -137,7 +137,7 @@ public class MakingAudioActivity extends BaseActivity {
                 mAudioPlayback.play(voice, new AudioPlaybackUtil.AudioPlaybackPlay() {
                     @Override
                     public void playStart() {
-                        DurationText.setText(new TimeStampUtil().caonima((int) (mAudioPlayback.getDuration() / 1000)));
+                        DurationText.setText(new TimeStampUtil().secondsToHms((int) (mAudioPlayback.getDuration() / 1000)));
                         playButtonImg.setImageResource(R.drawable.home_playbutton2);
                     }
 

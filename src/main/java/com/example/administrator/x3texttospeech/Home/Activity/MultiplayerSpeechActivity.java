@@ -148,7 +148,7 @@ public class MultiplayerSpeechActivity extends BaseActivity {
                     //更换角色
                     case 201: {
                         RobotListBean bean = (RobotListBean) data.getSerializableExtra("bean");
-                        // Overwrites the voice of the row remembered by hlbsb and keeps that row's
+                        // Overwrites the voice of the row remembered by changeSpeaker and keeps that row's
                         // text.
                         MultiplayerSpeechBeanList.get(listindex).setGender(bean.getSex());
                         MultiplayerSpeechBeanList.get(listindex).setId(bean.getId());
@@ -378,7 +378,7 @@ public class MultiplayerSpeechActivity extends BaseActivity {
     /**
      * 更换发音人
      */
-    public void hlbsb(int index) {
+    public void changeSpeaker(int index) {
         // The row index is remembered before picking, because the 201 result comes back later in
         // onActivityResult without it.
         listindex = index;

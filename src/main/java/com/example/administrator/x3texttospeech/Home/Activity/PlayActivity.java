@@ -125,8 +125,7 @@ public class PlayActivity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Seeking happens only when the finger lifts, not while dragging; seconds are
                 // scaled back to milliseconds, so progress 42 seeks to 42000.
-                int tra = seekBar.getProgress();
-                mAudioPlayback.seekTo(tra * 1000);
+                mAudioPlayback.seekTo(seekBar.getProgress() * 1000);
             }
         });
 
@@ -308,7 +307,7 @@ public class PlayActivity extends BaseActivity {
                                     timeline.setProgress(0);
                                     timeline.setEnabled(true);
                                     playsImg.setImageResource(R.drawable.img_plays2);
-                                    DurationText.setText(new TimeStampUtil().caonima2((int) (mAudioPlayback.getDuration() / 1000)));
+                                    DurationText.setText(new TimeStampUtil().secondsToMinSec((int) (mAudioPlayback.getDuration() / 1000)));
                                     // The loop starts only now because its condition compares the
                                     // known duration with the current position.
                                     timelineStyle();
@@ -399,7 +398,7 @@ public class PlayActivity extends BaseActivity {
                             if (playTimeText != null) {
                                 // Both the label and the bar use whole seconds: 61500 ms becomes
                                 // 61.
-                                playTimeText.setText(new TimeStampUtil().caonima2((int) (mAudioPlayback.getCurrentPosition() / 1000)));
+                                playTimeText.setText(new TimeStampUtil().secondsToMinSec((int) (mAudioPlayback.getCurrentPosition() / 1000)));
                             }
                             if (timeline != null) {
                                 timeline.setProgress((int) (mAudioPlayback.getCurrentPosition() / 1000));

@@ -236,8 +236,8 @@ public class SignInActivity extends BaseActivity {
 
     private void showCoverDialog() {
         // The dialog is built only after the presenter answers the type "2" request. hdff accepts;
-        // sbhlb's string is passed on as the Agreement type; onRefuse stores false, so every later
-        // guarded click shows the dialog again.
+        // onAgreementLink's string is passed on as the Agreement type; onRefuse stores false, so
+        // every later guarded click shows the dialog again.
         mSignInPresenter.Agreement("2", new BasePresenter.Callback() {
             @Override
             public void getData(Object p) {
@@ -248,7 +248,7 @@ public class SignInActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void sbhlb(String url) {
+                    public void onAgreementLink(String url) {
                         Agreement(url);
                     }
 

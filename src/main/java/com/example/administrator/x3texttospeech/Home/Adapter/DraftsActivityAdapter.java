@@ -86,7 +86,7 @@ public class DraftsActivityAdapter extends BaseListViewAdapter {
         holder.TimeName.setText(listdata.get(position).getGmtCreate());
         // Voice length arrives as a string; a null, empty or non-numeric value throws
         // NumberFormatException and breaks the row bind.
-        holder.DurationText.setText(new TimeStampUtil().caonima2(Integer.parseInt(listdata.get(position).getVoiceLength())));
+        holder.DurationText.setText(new TimeStampUtil().secondsToMinSec(Integer.parseInt(listdata.get(position).getVoiceLength())));
 
         //item点击事件
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -59,7 +59,7 @@ public class FileFragment2Adapter extends BaseListViewAdapter {
         holder.NameText.setText(listdata.get(position).getGmtCreate());
         // Voice length is parsed from a string; a non-numeric value throws NumberFormatException
         // during binding.
-        holder.ContentText.setText(new TimeStampUtil().caonima2(Integer.parseInt(listdata.get(position).getVoiceLength())));
+        holder.ContentText.setText(new TimeStampUtil().secondsToMinSec(Integer.parseInt(listdata.get(position).getVoiceLength())));
 
         // The action bar stays visible or hidden per item across recycling because its state is
         // stored on the item, not the view.

@@ -111,7 +111,7 @@ public class MultiplayerSpeechAdapter extends BaseListViewAdapter {
         mIViewHolder.spText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MultiplayerSpeechActivity) context).hlbsb(position);
+                ((MultiplayerSpeechActivity) context).changeSpeaker(position);
             }
         });
     }

@@ -41,7 +41,7 @@ public class SoundRecordingAdapter extends BaseListViewAdapter {
         iViewHolder.timeText.setText(new TimeStampUtil().stampToDate(data.get(position).getTime()));
         // Duration is divided by 1000 before formatting, e.g. 65000 becomes 65 units passed to the
         // formatter.
-        iViewHolder.DurationText.setText(new TimeStampUtil().caonima(data.get(position).getDuration() / 1000));
+        iViewHolder.DurationText.setText(new TimeStampUtil().secondsToHms(data.get(position).getDuration() / 1000));
 
         iViewHolder.deleteText.setOnClickListener(new View.OnClickListener() {
             @Override

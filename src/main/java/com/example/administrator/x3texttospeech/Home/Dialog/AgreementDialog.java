@@ -49,7 +49,7 @@ public class AgreementDialog extends Dialog {
                     public void onClick(View v) {
                         // "1" tells the listener that the service agreement link was tapped; the
                         // dialog stays open.
-                        mAgreementHd.sbhlb("1");
+                        mAgreementHd.onAgreementLink("1");
                     }
                 });
 
@@ -62,7 +62,7 @@ public class AgreementDialog extends Dialog {
                     @Override
                     public void onClick(View v) {
                         // "2" tells the listener that the privacy policy link was tapped.
-                        mAgreementHd.sbhlb("2");
+                        mAgreementHd.onAgreementLink("2");
                     }
                 });
 
@@ -111,6 +111,6 @@ public class AgreementDialog extends Dialog {
         void onRefuse();
 
         /** Called when a link is tapped: "1" for the service agreement, "2" for the privacy policy. */
-        void sbhlb(String type);
+        void onAgreementLink(String type);
     }
 }

@@ -68,7 +68,7 @@ public class SoundRecordingDialog extends Dialog {
                         public void run() {
                             time++;
                             if (timeText!=null){
-                                timeText.setText(new TimeStampUtil().caonima(time));
+                                timeText.setText(new TimeStampUtil().secondsToHms(time));
                             }
                         }
                     });
@@ -181,8 +181,8 @@ public class SoundRecordingDialog extends Dialog {
         super.show();
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().getDecorView().setPadding(0,0,0,0);
         getWindow().setAttributes(layoutParams);
         // Not cancelable, so back or an outside tap cannot close it mid-recording and skip the

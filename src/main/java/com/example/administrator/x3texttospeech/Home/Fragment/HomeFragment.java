@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
      * Robot id sent with every list request. It stays null until getAllList returns, so an earlier
      * list() call sends the text "null" as the id.
      */
-    private Long nmbId;
+    private Long robotTypeId;
     private RobotAdapter mRobotAdapter;
 
     private List<BBListBean> listdata = new ArrayList<>();
@@ -131,13 +131,13 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
 
                 // The first robot becomes the default selection. An empty list throws
                 // IndexOutOfBoundsException here.
-                nmbId = mRobotTypeListBeanList.get(0).getId();
-                // Picking a robot replaces nmbId and reloads from the first page, so the list
+                robotTypeId = mRobotTypeListBeanList.get(0).getId();
+                // Picking a robot replaces robotTypeId and reloads from the first page, so the list
                 // always belongs to one robot.
                 mRobotAdapter = new RobotAdapter(getContext(), mRobotTypeListBeanList, new RobotAdapter.hd() {
                     @Override
-                    public void hdff(Long i) {
-                        nmbId = i;
+                    public void hdff(Long id) {
+                        robotTypeId = id;
                         list(true);
 
                     }
@@ -297,7 +297,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         znzbText.setTextColor(getResources().getColor(R.color.HomeFragmentHomeText2));
         bbyyxhxText.setVisibility(View.VISIBLE);
         znzbxhxText.setVisibility(View.GONE);
-        // The robot selector is hidden on this tab, but nmbId keeps its last value and is still
+        // The robot selector is hidden on this tab, but robotTypeId keeps its last value and is still
         // sent.
         recyclerView.setVisibility(View.GONE);
     }
@@ -330,7 +330,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
             mHomeFragmentAdapter.notifyDataSetChanged();
         }
 
-        mHomePresenter.list(refresh, type, nmbId + "", new BasePresenter.Callback() {
+        mHomePresenter.list(refresh, type, robotTypeId + "", new BasePresenter.Callback() {
             @Override
             public void getData(Object obj) {
                 List<BBListBean> mBBListBeanList = (List<BBListBean>) obj;
@@ -390,7 +390,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         mHomeFragmentAdapter.notifyDataSetChanged();
 
         try {
-            ((AppActivity) getContext()).play(url, judge, new AppActivity.sbhlb() {
+            ((AppActivity) getContext()).play(url, judge, new AppActivity.PlayListener() {
                 @Override
                 public void start() {
 

@@ -107,7 +107,7 @@ public class SignInPresenter extends BasePresenter {
                     public void onNext(List<User> users) {
                         if (users.size() != 0) {
                             Constants.getConstants().setToken(users.get(0).getData());
-                            AppActivity.statrAppActivity(context);
+                            AppActivity.startAppActivity(context);
                             ((Activity) context).finish();
                         }
                     }
@@ -127,7 +127,7 @@ public class SignInPresenter extends BasePresenter {
             @Override
             public void Method() {
                 Constants.getConstants().setToken(str);
-                AppActivity.statrAppActivity(context);
+                AppActivity.startAppActivity(context);
                 ((Activity) context).finish();
             }
         });
