@@ -23,8 +23,7 @@ public class RxFFmpegUtil {
      * @param filesDirPath 生成文件的路径
      */
     public String[] getAli(String rootPath, String filesDirPath) {
-        String[] mString = {"ffmpeg", "-i", rootPath, "-acodec", "pcm_s16le", "-ac", "1", "-ar", "16000", filesDirPath + ".wav"};
-        return mString;
+        return new String[]{"ffmpeg", "-i", rootPath, "-acodec", "pcm_s16le", "-ac", "1", "-ar", "16000", filesDirPath + ".wav"};
     }
 
     /**

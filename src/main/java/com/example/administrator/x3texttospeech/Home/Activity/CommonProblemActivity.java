@@ -1,7 +1,8 @@
 /*
- * Shows a pull-to-refresh, load-more list of common questions. Every fetch goes through list(b):
- * with b true the list is emptied and reloaded, with b false new results are appended, and the
- * presenter receives the same flag. onResume, onRefresh and onLoadMore are the three callers.
+ * Shows a pull-to-refresh, load-more list of common questions. Every fetch goes through
+ * list(isRefresh): with true the list is emptied and reloaded, with false new results are
+ * appended, and the presenter receives the same flag. onResume, onRefresh and onLoadMore are the
+ * three callers.
  * noView shows whenever the list is empty after a response.
  */
 package com.example.administrator.x3texttospeech.Home.Activity;
@@ -98,14 +99,14 @@ public class CommonProblemActivity extends BaseActivity implements OnRefreshList
     public void left_buttonClick() {
         finish();
     }
-    private void list(final boolean b) {
-        if(b){
+    private void list(final boolean isRefresh) {
+        if(isRefresh){
             // The clear is shown at once, before the request returns, so the old rows are gone
             // before the new ones are added.
             mData.clear();
             mCommonProblemAdapter.notifyDataSetChanged();
         }
-        mCommonProblemPresenter.list(b, new BasePresenter.Callback() {
+        mCommonProblemPresenter.list(isRefresh, new BasePresenter.Callback() {
             @Override
             public void getData(Object object) {
                 List<CommonProblemBean> data=(List<CommonProblemBean>)object;

@@ -68,8 +68,7 @@ public class ExportActivity extends BaseActivity {
         String emailname = yxEdit.getText() + "";
         // Only an empty field is rejected; any other text, including spaces, is sent as the email.
         if ("".equals(emailname)) {
-            ToastUtil mToastUtil = new ToastUtil(this);
-            mToastUtil.getToast(false, "请输入邮箱").show();
+            new ToastUtil(this).getToast(false, "请输入邮箱").show();
             return;
         }
         Map<String, String> parmap = new HashMap<>();

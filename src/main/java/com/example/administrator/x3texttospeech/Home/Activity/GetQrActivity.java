@@ -138,8 +138,8 @@ public class GetQrActivity extends BaseActivity {
                 });
             } else {
                 String relationDir = file.getParent();
-                File file1 = new File(relationDir);
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(file1.getAbsoluteFile())));
+                File parentDir = new File(relationDir);
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(parentDir.getAbsoluteFile())));
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

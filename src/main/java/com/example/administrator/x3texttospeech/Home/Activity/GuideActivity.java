@@ -65,26 +65,26 @@ public class GuideActivity extends BaseActivity {
         List<View> list = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             View mView = LayoutInflater.from(this).inflate(R.layout.home_view_guide, null);
-            ImageView ImageView1 = (ImageView) mView.findViewById(R.id.img);
+            ImageView img = (ImageView) mView.findViewById(R.id.img);
             TextView ContentText = (TextView) mView.findViewById(R.id.ContentText);
-            ImageView ImageView2 = (ImageView) mView.findViewById(R.id.DianImg);
+            ImageView DianImg = (ImageView) mView.findViewById(R.id.DianImg);
             TextView GoText = (TextView) mView.findViewById(R.id.GoText);
             switch (i) {
                 case 0:
-                    ImageView1.setImageResource(R.drawable.home_pic1);
+                    img.setImageResource(R.drawable.home_pic1);
                     ContentText.setText("专业级语音合成软件");
-                    ImageView2.setImageResource(R.mipmap.home_guide01);
+                    DianImg.setImageResource(R.mipmap.home_guide01);
                     break;
                 case 1:
-                    ImageView1.setImageResource(R.drawable.home_pic2);
+                    img.setImageResource(R.drawable.home_pic2);
                     ContentText.setText("男声  女声  童声  英文  方言\n\n几十种声音任你选择");
-                    ImageView2.setImageResource(R.mipmap.home_guide02);
+                    DianImg.setImageResource(R.mipmap.home_guide02);
 
                     break;
                 case 2:
-                    ImageView1.setImageResource(R.drawable.home_pic3);
+                    img.setImageResource(R.drawable.home_pic3);
                     ContentText.setText("多角色语音合成\n\n可添加背景音乐");
-                    ImageView2.setVisibility(View.GONE);
+                    DianImg.setVisibility(View.GONE);
                     GoText.setVisibility(View.VISIBLE);
                     GoText.setOnClickListener(new View.OnClickListener() {
                         @Override

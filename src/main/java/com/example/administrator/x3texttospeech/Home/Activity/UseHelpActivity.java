@@ -36,7 +36,7 @@ public class UseHelpActivity extends BaseActivity {
     WebView webview;
 
     /**
-     * content must be non-null, because onCreate calls indexOf on it directly.
+     * content must be non-null, because onCreate calls startsWith on it directly.
      */
     public static void startUseHelpActivity(Context context, String content) {
         Intent intent = new Intent(context, UseHelpActivity.class);

@@ -46,8 +46,7 @@ public class AudioSynthesisAdapter extends RecyclerView.Adapter<AudioSynthesisAd
     @Override
     public AudioSynthesisViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.home_item_audio_synthesis_r,parent,false);  //加载布局
-        AudioSynthesisViewHolder holder = new AudioSynthesisViewHolder(view);
-        return holder;
+        return new AudioSynthesisViewHolder(view);
     }
 
     @Override
@@ -115,7 +114,7 @@ public class AudioSynthesisAdapter extends RecyclerView.Adapter<AudioSynthesisAd
             super(itemView);
             img         = (ImageView)    itemView.findViewById(R.id.img);
             nameText    = (TextView)     itemView.findViewById(R.id.nameText);
-            ChoiceView  = (View)         itemView.findViewById(R.id.ChoiceView);
+            ChoiceView  = itemView.findViewById(R.id.ChoiceView);
             this.itemView= itemView;
         }
     }

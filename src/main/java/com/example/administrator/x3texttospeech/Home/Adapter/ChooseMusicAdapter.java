@@ -171,7 +171,7 @@ public class ChooseMusicAdapter extends BaseListViewAdapter {
     @Override
     public ViewHolder InstantiationView(View convertView) {
         IViewHolder holder = new IViewHolder();
-        holder.play = (View)convertView.findViewById(R.id.play);
+        holder.play = convertView.findViewById(R.id.play);
         holder.progressBar = (ProgressBar)convertView.findViewById(R.id.progressBar);
         holder.buttonText = (TextView)convertView.findViewById(R.id.buttonText);
         holder.TitleText = (TextView)convertView.findViewById(R.id.TitleText);

@@ -46,8 +46,7 @@ public class ChooseMusicRAdapter extends RecyclerView.Adapter<ChooseMusicRAdapte
     @Override
     public ChooseMusicRAdapterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.home_item_choose_music_r,parent,false);  //加载布局文件
-        ChooseMusicRAdapterViewHolder viewHolder = new ChooseMusicRAdapterViewHolder(view);
-        return viewHolder;
+        return new ChooseMusicRAdapterViewHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class RobotAdapter extends RecyclerView.Adapter<RobotAdapter.RobotViewHol
     @Override
     public RobotViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.home_item_robot,parent,false);
-        RobotViewHolder holder = new RobotViewHolder(view);
-        return holder;
+        return new RobotViewHolder(view);
     }
 
     @SuppressLint("ResourceAsColor")

@@ -70,9 +70,9 @@ public class PreservationDialog extends Dialog{
         // attributes only once the dialog is shown.
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.gravity = Gravity.CENTER;
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height fitted to the content.
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        // Full width, height fitted to the content.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().getDecorView().setPadding(0,0,0,0);
         getWindow().setAttributes(layoutParams);
     }

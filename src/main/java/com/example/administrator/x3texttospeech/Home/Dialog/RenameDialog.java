@@ -64,12 +64,12 @@ public class RenameDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        // Applied after super.show() so the shown window takes the centred, full-width (-1),
-        // wrap-height (-2) params.
+        // Applied after super.show() so the shown window takes the centred, full-width,
+        // wrap-height params.
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.gravity = Gravity.CENTER;
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().getDecorView().setPadding(0,0,0,0);
         getWindow().setAttributes(layoutParams);
     }

@@ -56,12 +56,12 @@ public class SaveDraftDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        // Set after super.show() so the window exists: centred, full width (-1), height wrapping
-        // content (-2).
+        // Set after super.show() so the window exists: centred, full width, height wrapping
+        // content.
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.gravity = Gravity.CENTER;
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().getDecorView().setPadding(0,0,0,0);
         getWindow().setAttributes(layoutParams);
     }

@@ -89,11 +89,11 @@ public class ShareDialog extends Dialog {
     public void show() {
         super.show();
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        // Applied after super.show(): pinned to the bottom, full width (-1), wrap-content height
-        // (-2), with decor padding removed so it reaches the screen edges.
+        // Applied after super.show(): pinned to the bottom, full width, wrap-content height, with
+        // decor padding removed so it reaches the screen edges.
         layoutParams.gravity = Gravity.BOTTOM;
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().getDecorView().setPadding(0,0,0,0);
         getWindow().setAttributes(layoutParams);
     }

@@ -116,10 +116,10 @@ public class SpeechRateDialog extends Dialog {
     public void show() {
         super.show();
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        // After super.show(): bottom-aligned, full width (-1), wrap-content height (-2).
+        // After super.show(): bottom-aligned, full width, wrap-content height.
         layoutParams.gravity = Gravity.BOTTOM;
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().getDecorView().setPadding(0,0,0,0);
         getWindow().setAttributes(layoutParams);
     }

@@ -118,10 +118,10 @@ public class ToneOfVoiceSpeedDialog extends Dialog {
     public void show() {
         super.show();
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        // Applied after super.show(): bottom sheet, full width (-1), wrap-content height (-2).
+        // Applied after super.show(): bottom sheet, full width, wrap-content height.
         layoutParams.gravity = Gravity.BOTTOM;
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().getDecorView().setPadding(0,0,0,0);
         getWindow().setAttributes(layoutParams);
     }

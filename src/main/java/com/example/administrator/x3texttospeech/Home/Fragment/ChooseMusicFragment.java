@@ -276,7 +276,7 @@ public class ChooseMusicFragment extends BaseFragment implements OnRefreshListen
                     MusicListBean musicListBean = new MusicListBean();
                     musicListBean.setFileUrl(bean.getFileUrl());
                     musicListBean.setName(bean.getFileName());
-                    musicListBean.setVoiceSize((long) bean.getSize());
+                    musicListBean.setVoiceSize(bean.getSize());
 
                     if (searchText == null || "".equals(searchText)) {
                         mData.add(musicListBean);

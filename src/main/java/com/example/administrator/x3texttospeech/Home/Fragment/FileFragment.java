@@ -336,8 +336,8 @@ public class FileFragment extends BaseFragment implements OnRefreshListener, OnL
     }
 
 
-    public void setAudit(String id, String name, String contact, String phone) {
-        mFilePresenter.setAudit(id, name, contact, phone, new BasePresenter.Callback() {
+    public void setAudit(String id, String name, String introduction, String imgUrl) {
+        mFilePresenter.setAudit(id, name, introduction, imgUrl, new BasePresenter.Callback() {
             @Override
             public void getData(Object object) {
                 new ToastUtil(getContext()).getToast(false, "申请成功，请耐心等待").show();

@@ -40,7 +40,7 @@ public class AddBgMusicPresenter extends BasePresenter {
                     if (httpDataBean.getData() != null) {
                         // The payload is turned into text and parsed again into HcypBean, so it
                         // must serialize back to JSON whose fields match that bean.
-                        callback.getData((HcypBean) JSON.parseObject(httpDataBean.getData() + "", new TypeReference<HcypBean>() {
+                        callback.getData(JSON.parseObject(httpDataBean.getData() + "", new TypeReference<HcypBean>() {
                         }));
                         return;
                     }
@@ -131,7 +131,7 @@ public class AddBgMusicPresenter extends BasePresenter {
             public void onNext(HttpDataBean httpDataBean) {
                 if (httpDataBean.getCode() == 0) {
                     if (httpDataBean.getData() != null) {
-                        WorkDetailsBean bean = (WorkDetailsBean) JSON.parseObject(httpDataBean.getData() + "", new TypeReference<WorkDetailsBean>() {
+                        WorkDetailsBean bean = JSON.parseObject(httpDataBean.getData() + "", new TypeReference<WorkDetailsBean>() {
                         });
                         callback.getData(bean);
                     }

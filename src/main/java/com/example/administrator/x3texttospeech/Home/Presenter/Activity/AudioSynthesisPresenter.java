@@ -82,7 +82,7 @@ public class AudioSynthesisPresenter extends BasePresenter {
             public void onNext(HttpDataBean httpDataBean) {
                 if (httpDataBean.getCode() == 0) {
                     if (httpDataBean.getData() != null) {
-                        callback.getData((HcypBean) JSON.parseObject(httpDataBean.getData() + "", new TypeReference<HcypBean>() {
+                        callback.getData(JSON.parseObject(httpDataBean.getData() + "", new TypeReference<HcypBean>() {
                         }));
                     }
                 }
@@ -104,7 +104,7 @@ public class AudioSynthesisPresenter extends BasePresenter {
             public void onNext(HttpDataBean httpDataBean) {
                 if (httpDataBean.getCode() == 0) {
                     if (httpDataBean.getData() != null) {
-                        WorkDetailsBean bean = (WorkDetailsBean) JSON.parseObject(httpDataBean.getData() + "", new TypeReference<WorkDetailsBean>() {
+                        WorkDetailsBean bean = JSON.parseObject(httpDataBean.getData() + "", new TypeReference<WorkDetailsBean>() {
                         });
                         callback.getData(bean);
                     }

@@ -20,13 +20,13 @@ public class ForgetPresenter extends BasePresenter {
 
     //您（正在用/正在请求绑定）手机号/e-mail/qq/微信 验证码是
     public void sendResetSmsCode(Map<String, String> map, boolean sendReset, final Callback mCallback) {
-        String couco = null;
+        String url = null;
         if (sendReset) {
-            couco = "sms_code/sendResetSmsCode";
+            url = "sms_code/sendResetSmsCode";
         } else {
-            couco = "sms_code/sendBindMobileSmsCode";
+            url = "sms_code/sendBindMobileSmsCode";
         }
-        mCompositeSubscription.add(mHttpGo.postSubscription(couco, map, null, new HttpGo.HttpGoCallback() {
+        mCompositeSubscription.add(mHttpGo.postSubscription(url, map, null, new HttpGo.HttpGoCallback() {
             @Override
             public void onNext(HttpDataBean resultBean) {
                 if (resultBean.getCode() == 0) {

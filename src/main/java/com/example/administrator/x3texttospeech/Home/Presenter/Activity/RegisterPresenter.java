@@ -64,19 +64,19 @@ public class RegisterPresenter extends BasePresenter {
     }
 
     // 修改本地储存
-    private void updateUserDao(String id, String userId, String password) {
+    private void updateUserDao(String token, String userId, String password) {
 
         User user = new User();
         user.setUserid(userId);
         user.setPassword(password);
-        user.setData(id);
+        user.setData(token);
 
-        Constants.getConstants().setToken(id);
+        Constants.getConstants().setToken(token);
 
         new UserRx().saveData(user, new UserRx.CallbackUserRx() {
             @Override
             public void Method() {
-                Constants.getConstants().setToken(id);
+                Constants.getConstants().setToken(token);
                 context.startActivity(new Intent(context, AppActivity.class));
                 ((Activity) context).finish();
             }
