@@ -22,11 +22,11 @@ public class TextViewUtil {
      * @param color            :颜色
      * @param mOnClickListener :点击
      */
-    public static void setSpanColorStr(SpannableString spanableInfo, String string, String string2, int color, final View.OnClickListener mOnClickListener) {
+    public static void setSpanColorStr(SpannableString spanableInfo, String string, String linkText, int color, final View.OnClickListener mOnClickListener) {
         int pos = 0;
-        if (!string.contains(string2))
+        if (!string.contains(linkText))
             return;
-        while (string.contains(string2)) {
+        while (string.contains(linkText)) {
             spanableInfo.setSpan(new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
@@ -39,9 +39,9 @@ public class TextViewUtil {
                 public void onClick(View widget) {
                     mOnClickListener.onClick(widget);
                 }
-            }, string.indexOf(string2) + pos, string.indexOf(string2) + pos + string2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            pos = pos + string.indexOf(string2) + string2.length();
-            string = string.substring(string.indexOf(string2) + string2.length());
+            }, string.indexOf(linkText) + pos, string.indexOf(linkText) + pos + linkText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            pos = pos + string.indexOf(linkText) + linkText.length();
+            string = string.substring(string.indexOf(linkText) + linkText.length());
         }
     }
 

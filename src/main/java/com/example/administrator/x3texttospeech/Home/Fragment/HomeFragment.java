@@ -106,13 +106,13 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         RButton.setBackgroundResource(R.mipmap.home_img_drafts);
 
         //轮播图
-        banner.setImageLoader(new GlideImageLoader());
+        banner.setImageLoader(new PicassoImageLoader());
 
         mHomePresenter.carouselList(new BasePresenter.Callback() {
             @Override
             public void getData(Object obj) {
                 // Each map needs an "img" key for the picture and a "url" key for the click
-                // target; GlideImageLoader reads both.
+                // target; PicassoImageLoader reads both.
                 List<Map<String, String>> mapList = (List<Map<String, String>>) obj;
 
                 banner.setImages(mapList);
@@ -229,7 +229,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
 
     //轮播图加载类
 
-    private class GlideImageLoader extends com.youth.banner.loader.ImageLoader {
+    private class PicassoImageLoader extends com.youth.banner.loader.ImageLoader {
 
         @Override
         public void displayImage(Context context, Object path, final ImageView imageView) {

@@ -80,7 +80,7 @@ public class MeFragment extends BaseFragment {
         mSignInPresenter = new SignInPresenter(getContext(), mCompositeSubscriptions);
         // The loader must be set before any setImages/start call in UserStyle, or the banner has
         // nothing to draw items with.
-        banner.setImageLoader(new GlideImageLoader());
+        banner.setImageLoader(new PicassoImageLoader());
     }
 
     @Override
@@ -254,17 +254,16 @@ public class MeFragment extends BaseFragment {
     }
 
     /**
-     * Despite its name this loader draws with Picasso. Every item must be a CarouselListBean,
-     * because the banner is fed those beans directly.
+     * Every item must be a CarouselListBean, because the banner is fed those beans directly.
      */
-    private class GlideImageLoader extends ImageLoader {
+    private class PicassoImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object obj, ImageView imageView) {
-            CarouselListBean map = (CarouselListBean) obj;
+            CarouselListBean bean = (CarouselListBean) obj;
             // A missing or empty image URL loads the local placeholder through the same
             // transforms, so every slide keeps the same shape and rounding.
-            if (map.getImg() != null && !"".equals(map.getImg()))
-                Picasso.with(getContext()).load(map.getImg())
+            if (bean.getImg() != null && !"".equals(bean.getImg()))
+                Picasso.with(getContext()).load(bean.getImg())
                         .placeholder(R.drawable.me_brean)
                         .error(R.drawable.me_brean)
                         .transform(new PicassoEqualProportionTransformation2(imageView))//裁剪
@@ -284,8 +283,8 @@ public class MeFragment extends BaseFragment {
                 public void onClick(View v) {
                     // Items without a URL are not clickable in effect. The statistic "3" is
                     // recorded only when a page actually opens.
-                    if (map.getUrl() != null) {
-                        AgreementActivity.startAgreementActivity(getContext(), "个人中心", map.getUrl());
+                    if (bean.getUrl() != null) {
+                        AgreementActivity.startAgreementActivity(getContext(), "个人中心", bean.getUrl());
                         mMePresenter.Statistics("3");
                     }
                 }

@@ -36,13 +36,13 @@ public class CommonProblemPresenter extends BasePresenter {
             public void onNext(HttpDataBean httpDataBean) {
                 if (httpDataBean.getCode() == 0) {
                     if (httpDataBean.getData() != null) {
-                        List<CommonProblemBean> robotRecordList = JSON.parseArray(httpDataBean.getData() + "", CommonProblemBean.class);
+                        List<CommonProblemBean> problemList = JSON.parseArray(httpDataBean.getData() + "", CommonProblemBean.class);
                         // The page number advances and the callback runs only for a non-empty
                         // page. An empty page gives the caller nothing, which marks the end of the
                         // list.
-                        if (robotRecordList.size() > 0) {
+                        if (problemList.size() > 0) {
                             listPageNum++;
-                            mCallback.getData(robotRecordList);
+                            mCallback.getData(problemList);
                         }
                     }
                 }

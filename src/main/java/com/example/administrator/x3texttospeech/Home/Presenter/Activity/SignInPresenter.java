@@ -114,19 +114,19 @@ public class SignInPresenter extends BasePresenter {
                 }));
     }
 
-    public void updateUserDao(String str, String userId, String password) {
+    public void updateUserDao(String token, String userId, String password) {
 
         User user = new User();
         user.setUserid(userId);
         user.setPassword(password);
-        user.setData(str);
+        user.setData(token);
 
-        Constants.getConstants().setToken(str);
+        Constants.getConstants().setToken(token);
 
         new UserRx().saveData(user, new UserRx.CallbackUserRx() {
             @Override
             public void Method() {
-                Constants.getConstants().setToken(str);
+                Constants.getConstants().setToken(token);
                 AppActivity.startAppActivity(context);
                 ((Activity) context).finish();
             }
