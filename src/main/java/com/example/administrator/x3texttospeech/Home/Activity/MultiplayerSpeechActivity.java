@@ -148,8 +148,8 @@ public class MultiplayerSpeechActivity extends BaseActivity {
                     //更换角色
                     case 201: {
                         RobotListBean bean = (RobotListBean) data.getSerializableExtra("bean");
-                        // Overwrites the voice of the row remembered by changeSpeaker and keeps that row's
-                        // text.
+                        // Overwrites the voice of the row remembered by changeSpeaker and keeps that
+                        // row's text.
                         MultiplayerSpeechBeanList.get(listindex).setGender(bean.getSex());
                         MultiplayerSpeechBeanList.get(listindex).setId(bean.getId());
                         MultiplayerSpeechBeanList.get(listindex).setName(bean.getName());

@@ -1,7 +1,8 @@
 /*
  * Shows help content in a WebView. The starter passes a string under "content", and onCreate loads
- * it as a URL when it starts with "http" and as inline HTML otherwise. JavaScript, app cache, cache-first loading and DOM storage
- * are then switched on. A WebViewClient cancels any page whose certificate check fails.
+ * it as a URL when it starts with "http" and as inline HTML otherwise. JavaScript, app cache,
+ * cache-first loading and DOM storage are then switched on. A WebViewClient cancels any page
+ * whose certificate check fails.
  */
 package com.example.administrator.x3texttospeech.Home.Activity;
 

@@ -297,8 +297,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         znzbText.setTextColor(getResources().getColor(R.color.HomeFragmentHomeText2));
         bbyyxhxText.setVisibility(View.VISIBLE);
         znzbxhxText.setVisibility(View.GONE);
-        // The robot selector is hidden on this tab, but robotTypeId keeps its last value and is still
-        // sent.
+        // The robot selector is hidden on this tab, but robotTypeId keeps its last value and is
+        // still sent.
         recyclerView.setVisibility(View.GONE);
     }
 
